@@ -1,0 +1,103 @@
+package com.cyroro.footballlive.ui.live.news;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.cyroro.footballlive.R;
+import com.cyroro.footballlive.model.News;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows NewsFragment's list as item_news rows. It keeps the list reference it is given, not a
+ * copy, so the fragment's changes appear after notifyDataSetChanged.
+ */
+public class NewsAdapter extends RecyclerView.Adapter {
+    private Context context;
+    /**
+     * The constructor replaces this initial list, so a null argument leaves newsList null.
+     * getItemCount and bindItem treat that as empty.
+     */
+    private List<News> newsList = new ArrayList<>();
+
+    public NewsAdapter(Context context, List<News> newsList) {
+        this.newsList = newsList;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return newsList == null ? 0 : newsList.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds because inflateViewHolder is the only source of holders and always
+        // returns a NewsViewHolder.
+        bindItem((NewsViewHolder) holder, position);
+    }
+
+    public void bindItem(NewsViewHolder holder, int position) {
+        if (newsList != null && newsList.size() > 0) {
+            holder.bind(newsList.get(position));
+        }
+    }
+
+    public NewsViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_news, parent, false);
+        return new NewsViewHolder(view);
+    }
+
+    //MARK: - Sub Class
+    class NewsViewHolder extends RecyclerView.ViewHolder {
+        private final ImageView imageView;
+        private final TextView timeView;
+        private final TextView titleView;
+        private final TextView typeView;
+
+        NewsViewHolder(View source) {
+            super(source);
+            imageView = (ImageView) source.findViewById(R.id.imgNews);
+            timeView = (TextView) source.findViewById(R.id.tvTime);
+            titleView = (TextView) source.findViewById(R.id.tvTitle);
+            typeView = (TextView) source.findViewById(R.id.tvType);
+        }
+
+        @SuppressLint("SetTextI18n")
+        void bind(News news) {
+            // An empty date, type or title leaves that view's current text unchanged.
+            if (!TextUtils.isEmpty(news.getDate())) {
+                timeView.setText(news.getDate());
+            }
+            if (!TextUtils.isEmpty(news.getType())) {
+                typeView.setText(news.getType());
+            }
+            if (!TextUtils.isEmpty(news.getTitle())) {
+                titleView.setText(news.getTitle());
+            }
+            // img_url takes precedence over image. When both are empty the error drawable is set
+            // directly.
+            if (!TextUtils.isEmpty(news.getImg_url())) {
+                e_2.b(context).a(news.getImg_url()).a().c().a(R.drawable.ic_image_error).a(imageView);
+            } else if (!TextUtils.isEmpty(news.getImage())) {
+                e_2.b(context).a(news.getImage()).a().c().a(R.drawable.ic_image_error).a(imageView);
+            } else {
+                imageView.setImageResource(R.drawable.ic_image_error);
+            }
+        }
+    }
+}

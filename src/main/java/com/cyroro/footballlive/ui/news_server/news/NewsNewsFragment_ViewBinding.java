@@ -1,0 +1,23 @@
+package com.cyroro.footballlive.ui.news_server.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyroro.footballlive.R;
+
+public class NewsNewsFragment_ViewBinding implements Unbinder {
+    private NewsNewsFragment target;
+
+    public NewsNewsFragment_ViewBinding(NewsNewsFragment target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRlProgress = Utils.a(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
+        target.mTvError = Utils.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+    }
+}

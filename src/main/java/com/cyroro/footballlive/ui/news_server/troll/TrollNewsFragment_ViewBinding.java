@@ -1,0 +1,35 @@
+package com.cyroro.footballlive.ui.news_server.troll;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.cyroro.footballlive.R;
+
+public class TrollNewsFragment_ViewBinding implements Unbinder {
+  private TrollNewsFragment target;
+
+  public TrollNewsFragment_ViewBinding(TrollNewsFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRlProgress = b_2.a(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
+    target.mTvError = b_2.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TrollNewsFragment target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mRlProgress = null;
+    target.mTvError = null;
+  }
+}
