@@ -10,13 +10,22 @@ import com.cyroro.footballlive.util.VersionUtils;
 /**
  * Base for screens with an ad banner. Subclasses call initAdBanner() after setContentView.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements AdModBanner.BannerListener {
     private AdModBanner adBanner;
 
     public void initAdBanner() {
         // The layout must contain adModBanner, or adBanner is null and setListener throws.
         adBanner = findViewById(R.id.adModBanner);
         adBanner.setListener(this);
+        adBanner.loadAd(this);
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdFailed() {
     }
 
     public AdModBanner getAdBanner() {

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 import lombok.AccessLevel;
 import lombok.Getter;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -79,6 +80,14 @@ public final class ApiManager {
                 requestBuilder.header("header1", "header1");
 
                 requestBuilder.header("header2", "header2");
+
+                // The footballlive.server property (e.g. http://127.0.0.1:8080) sends every request
+                // to that scheme, host and port, keeping path and query.
+                HttpUrl server = HttpUrl.parse(System.getProperty("footballlive.server", ""));
+                if (server != null) {
+                    requestBuilder.url(original.url().newBuilder().scheme(server.scheme())
+                            .host(server.host()).port(server.port()).build());
+                }
 
                 return chain.proceed(requestBuilder.build());
             }

@@ -58,11 +58,11 @@ public class AdModBanner extends LinearLayout {
      */
     public void pause() {
         if (adView != null)
-            adView.b();
+            adView.pause();
     }
 
     /**
-     * The listener is attached after loadAd is called. Its a() and onAdFailedToLoad callbacks
+     * The listener is attached after loadAd is called. Its onAdLoaded and onAdFailedToLoad callbacks
      * report to BannerListener before calling super.
      */
     public void loadAd(final Context context) {
@@ -71,10 +71,10 @@ public class AdModBanner extends LinearLayout {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 if (listener != null)
                     listener.onAdLoaded();
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -85,29 +85,29 @@ public class AdModBanner extends LinearLayout {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
     }
 
     public void resume() {
         if (adView != null)
-            adView.a();
+            adView.resume();
     }
 
     public void destroy() {
         if (adView != null)
-            adView.c();
+            adView.destroy();
     }
 }

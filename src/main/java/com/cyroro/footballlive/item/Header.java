@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyroro.footballlive.R;
-import com.cyroro.footballlive.ViewAttrs;
 
 /**
  * Title bar whose visible parts come from the Header styled attributes and whose clicks all go to
@@ -89,9 +88,9 @@ public class Header extends LinearLayout {
         tvTitle = (TextView) viewMain.findViewById(R.id.tvTitle);
         imgHeader = (ImageView) viewMain.findViewById(R.id.imgHeader);
 
-        // Indices below are positions within ViewAttrs.Styleable.Header, so reordering that array
+        // Indices below are positions within R.styleable.Header, so reordering that array
         // changes which attribute each read returns.
-        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ViewAttrs.Styleable.Header);
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Header);
 
         // set flag when header init in view
         boolean flagBack = styledAttributes.getBoolean(2, true);
@@ -103,7 +102,7 @@ public class Header extends LinearLayout {
 
         // set Formart for title when header init in view
         String headerTitle = styledAttributes.getString(4);
-        String headerLeft = styledAttributes.getString(0);
+        String headerLeft = styledAttributes.getString(5);
         String headerRight = styledAttributes.getString(6);
 
         tvLeft.setVisibility(flagLeft ? VISIBLE : GONE);

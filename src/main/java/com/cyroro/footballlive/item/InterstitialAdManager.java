@@ -10,7 +10,7 @@ import com.cyroro.footballlive.util.ConnectivityUtils;
 
 /**
  * Process-wide singleton holding one interstitial. pendingShow records a show request. adOpened is
- * set true in the listener's b() and false in c() or on a failed load.
+ * set true in the listener's onAdOpened and false in onAdClosed or on a failed load.
  */
 public class InterstitialAdManager {
     private InterstitialAd interstitial;
@@ -41,9 +41,9 @@ public class InterstitialAdManager {
             notifyListener();
             return;
         }
-        // A request is sent only while interstitial.b() is false; otherwise the listener hears
+        // A request is sent only while interstitial.isLoading() is false; otherwise the listener hears
         // unavailable.
-        if (!interstitial.b()) {
+        if (!interstitial.isLoading()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitial.loadAd(adRequest);
         } else {
@@ -53,13 +53,13 @@ public class InterstitialAdManager {
 
     private void showIfReady() {
         // Every early return reports unavailable, including when no show was requested.
-        // pendingShow is cleared only after c() is called.
-        if (interstitial == null || !interstitial.a() || adOpened || !pendingShow) {
+        // pendingShow is cleared only after show() is called.
+        if (interstitial == null || !interstitial.isLoaded() || adOpened || !pendingShow) {
             notifyListener();
             return;
         }
 
-        interstitial.c();
+        interstitial.show();
         pendingShow = false;
     }
 
@@ -83,12 +83,12 @@ public class InterstitialAdManager {
         }
 
         // When no ad is ready, the request is dropped and a new InterstitialAd replaces the old
-        // one, unless interstitial.b() is true.
-        if (interstitial != null && !adOpened && interstitial.a()) {
+        // one, unless interstitial.isLoading() is true.
+        if (interstitial != null && !adOpened && interstitial.isLoaded()) {
             showIfReady();
         } else {
             pendingShow = false;
-            if (interstitial != null && interstitial.b()) {
+            if (interstitial != null && interstitial.isLoading()) {
                 notifyListener();
                 return;
             }
@@ -104,12 +104,12 @@ public class InterstitialAdManager {
 
             loadAd(context);
 
-            // A failure, b() and c() each request again through loadAd with the context captured
-            // here. a() tries showIfReady and then reports onAdClosed.
+            // A failure, onAdOpened and onAdClosed each request again through loadAd with the context captured
+            // here. onAdLoaded tries showIfReady and then reports onAdClosed.
             interstitial.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     showIfReady();
                     if (listener != null)
                         listener.onAdClosed();
@@ -127,23 +127,23 @@ public class InterstitialAdManager {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     adOpened = true;
                     loadAd(context);
                     pendingShow = false;
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     adOpened = false;
                     loadAd(context);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
 
                 }
             });

@@ -1,12 +1,12 @@
 package com.cyroro.footballlive.model;
 
-import com.google.firebase.database.e;
-import com.google.firebase.database.g;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@g
+@IgnoreExtraProperties
 public class DataApp {
     private int force_update;
     private boolean allowRun;
@@ -39,7 +39,7 @@ public class DataApp {
     public DataApp() {
     }
 
-    @e
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("allowRun", allowRun);

@@ -35,7 +35,7 @@ public class FirebaseManager {
             this.preferences = context.getSharedPreferences("football.PREFERENCE_FILE_KEY", Context.MODE_PRIVATE);
 
         if (this.database == null)
-            this.database = FirebaseDatabase.a().a("fball");
+            this.database = FirebaseDatabase.getInstance().getReference("fball");
 
     }
 

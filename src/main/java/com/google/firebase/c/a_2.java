@@ -1,11 +1,11 @@
 package com.google.firebase.c;
 
-import com.google.android.gms.d.e;
-import com.google.firebase.auth.m;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * One-method contract; each caller chooses per call whether a refresh is forced.
  */
 public interface a_2 {
-   e<m> a(boolean forceRefresh);
+   Task<GetTokenResult> a(boolean forceRefresh);
 }

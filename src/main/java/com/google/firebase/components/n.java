@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
  * Delivers events to subscribers, each on the executor stored with it. Events published before a()
  * is first called are held and replayed then.
  */
-class n implements com.google.firebase.a.c, com.google.firebase.a.d {
+class n implements com.google.firebase.events.Subscriber, com.google.firebase.events.Publisher {
    private final Map a = new HashMap();
    // Events published before a() is called are queued here; null once flushed.
    private Queue b = new ArrayDeque();
@@ -31,8 +31,8 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
     * Gives a live view of the subscriber-to-executor pairs for the event's key, or an empty set
     * when that key has none.
     */
-   private synchronized Set b(com.google.firebase.a.a_2<?> event) {
-      ConcurrentHashMap eventSubscribers = (ConcurrentHashMap)this.a.get(event.a());
+   private synchronized Set b(com.google.firebase.events.Event<?> event) {
+      ConcurrentHashMap eventSubscribers = (ConcurrentHashMap)this.a.get(event.getType());
       Set entries;
       if(eventSubscribers == null) {
          entries = Collections.emptySet();
@@ -41,6 +41,34 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
       }
 
       return entries;
+   }
+
+   public synchronized <T> void subscribe(Class<T> type, Executor executor, com.google.firebase.events.EventHandler<? super T> handler) {
+      Preconditions.checkNotNull(type);
+      Preconditions.checkNotNull(handler);
+      Preconditions.checkNotNull(executor);
+      ConcurrentHashMap handlers = (ConcurrentHashMap)this.a.get(type);
+      if(handlers == null) {
+         handlers = new ConcurrentHashMap();
+         this.a.put(type, handlers);
+      }
+      handlers.put(handler, executor);
+   }
+
+   public <T> void subscribe(Class<T> type, com.google.firebase.events.EventHandler<? super T> handler) {
+      this.subscribe(type, this.c, handler);
+   }
+
+   public synchronized <T> void unsubscribe(Class<T> type, com.google.firebase.events.EventHandler<? super T> handler) {
+      Preconditions.checkNotNull(type);
+      Preconditions.checkNotNull(handler);
+      ConcurrentHashMap handlers = (ConcurrentHashMap)this.a.get(type);
+      if(handlers != null) {
+         handlers.remove(handler);
+         if(handlers.isEmpty()) {
+            this.a.remove(type);
+         }
+      }
    }
 
    final void a() {
@@ -60,14 +88,14 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
          Iterator iterator = events.iterator();
 
          while(iterator.hasNext()) {
-            com.google.firebase.a.a_2 event = (com.google.firebase.a.a_2)iterator.next();
-            this.a(event);
+            com.google.firebase.events.Event event = (com.google.firebase.events.Event)iterator.next();
+            this.publish(event);
          }
       }
 
    }
 
-   public void a(final com.google.firebase.a.a_2<?> event) {
+   public void publish(final com.google.firebase.events.Event<?> event) {
       Preconditions.checkNotNull(event);
       synchronized(this) {
          if(this.b != null) {
@@ -85,7 +113,7 @@ class n implements com.google.firebase.a.c, com.google.firebase.a.d {
          final Entry entry = (Entry)iterator.next();
          ((Executor)entry.getValue()).execute(new Runnable() {
             public void run() {
-               ((com.google.firebase.a.b_2)entry.getKey()).a(event);
+               ((com.google.firebase.events.EventHandler)entry.getKey()).handle(event);
             }
          });
       }

@@ -1,14 +1,14 @@
 package com.cyroro.footballlive.ui.live;
 
 import android.content.Context;
-import android.support.v4.h.t;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
  * Paging can be switched off at runtime; it starts enabled.
  */
-public class CustomViewPager extends t {
+public class CustomViewPager extends ViewPager {
     private boolean pagingEnabled = true;
 
     public CustomViewPager(Context context, AttributeSet attrs) {

@@ -4,8 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.i;
-import android.support.v4.h.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -16,7 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
-import com.google.firebase.database.m;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import com.cyroro.footballlive.BaseActivity;
 import com.cyroro.footballlive.MainActivity;
 import com.cyroro.footballlive.R;
@@ -48,17 +50,17 @@ import java.util.List;
  */
 public class LiveActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.viewPager)
     CustomViewPager mViewPager;
-    @BindView
+    @BindView(R.id.nts)
     NavigationTabStrip mNavigationTabStrip;
-    @BindView
+    @BindView(R.id.header)
     Header mHeader;
-    @BindView
+    @BindView(R.id.lnAds)
     LinearLayout mLnAds;
-    @BindView
+    @BindView(R.id.llTab)
     LinearLayout mllTab;
-    @BindView
+    @BindView(R.id.tvError)
     TextView mTvError;
 
     private ProgressDialog loadingDialog;
@@ -67,7 +69,7 @@ public class LiveActivity extends BaseActivity {
      * Shared with LivePagerAdapter. Its order must match the adapter's titles, and a non-empty
      * list marks the fragments as already built.
      */
-    private List<i> fragments = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private LiveResponse liveResponse;
 
     private LiveMatchFragment liveMatchFragment;
@@ -89,7 +91,7 @@ public class LiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live);
         // Views must be bound before any of the setup calls below touch them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initAdBanner();
         showAd();
@@ -128,12 +130,12 @@ public class LiveActivity extends BaseActivity {
      * against 11 dismisses any open one. Missing data or a read error is only logged.
      */
     private void checkAppVersion() {
-        FirebaseManager.getInstance().getDatabase().a(new m() {
+        FirebaseManager.getInstance().getDatabase().addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.a_2 snapshot) {
-                if (snapshot.a()) {
+            public void onDataChange(DataSnapshot snapshot) {
+                if (snapshot.exists()) {
                     Log.e(FirebaseManager.TAG, "getDataSuccess");
-                    DataApp dataApp = snapshot.a(DataApp.class);
+                    DataApp dataApp = snapshot.getValue(DataApp.class);
                     if (dataApp != null) {
                         if (dataApp.getAllowRun()) {
                             if (dataApp.getForce_update() > VersionUtils.getVersionCode(LiveActivity.this)) {
@@ -159,7 +161,7 @@ public class LiveActivity extends BaseActivity {
             }
 
             @Override
-            public void a(com.google.firebase.database.b_2 error) {
+            public void onCancelled(DatabaseError error) {
                 Log.e(FirebaseManager.TAG, "getDataFail");
             }
         });
@@ -186,12 +188,12 @@ public class LiveActivity extends BaseActivity {
                 }
             }
             updateDialog = new ConfirmDialog.Builder(LiveActivity.this)
-                    .setCanceledOnTouchOutside2(false)
-                    .setCancelable2(false)
+                    .setCanceledOnTouchOutside(false)
+                    .setCancelable(false)
                     .setMessage(R.string.new_version_app)
                     .setPositiveButton(getString(R.string.ok), new ConfirmDialog.ClickListener() {
                         @Override
-                        public void onClick2(View v) {
+                        public void onClick(View v) {
                             // Finishing after opening the store leaves no outdated screen behind
                             // the dialog.
                             openPlayStoreFor(packageName);
@@ -212,7 +214,7 @@ public class LiveActivity extends BaseActivity {
             checkNetwork();
         } else {
             mViewPager.setCurrentItem(position);
-            mHeader.setTextTitleHeader((String) pagerAdapter.b(position));
+            mHeader.setTextTitleHeader((String) pagerAdapter.getPageTitle(position));
             // Stays 0 for positions outside 0 to 3.
             int iconRes = 0;
             switch (position) {
@@ -276,15 +278,15 @@ public class LiveActivity extends BaseActivity {
 
         mNavigationTabStrip.setTitles(tabTitle);
         // Preselects tab 0 to match the pager's first page.
-        mNavigationTabStrip.a(0, true);
-        mNavigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.a_2() {
+        mNavigationTabStrip.setTabIndex(0, true);
+        mNavigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
 
             }
 
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
                 selectTab(index);
             }
         });
@@ -357,7 +359,7 @@ public class LiveActivity extends BaseActivity {
             createNewsFragment();
             createTrollFragment();
 
-            pagerAdapter = new LivePagerAdapter(f(), fragments, this);
+            pagerAdapter = new LivePagerAdapter(getSupportFragmentManager(), fragments, this);
             mViewPager.setPagingEnabled(true);
             mViewPager.setAdapter(pagerAdapter);
             // A limit of 4 with four pages keeps every page alive, so no fragment is destroyed
@@ -365,7 +367,7 @@ public class LiveActivity extends BaseActivity {
             mViewPager.setOffscreenPageLimit(4);
             // Resets the strip to the first tab, matching the pager's first page.
             if (mNavigationTabStrip.getTabIndex() != 0)
-                mNavigationTabStrip.a(0, true);
+                mNavigationTabStrip.setTabIndex(0, true);
             setupPageListener();
         }
     }
@@ -403,21 +405,21 @@ public class LiveActivity extends BaseActivity {
     }
 
     private void setupPageListener() {
-        mViewPager.a(new t.f() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // A swiped page updates the header and moves the tab strip to the same index.
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 selectTab(position);
-                mNavigationTabStrip.a(position, false);
+                mNavigationTabStrip.setTabIndex(position, false);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -429,7 +431,7 @@ public class LiveActivity extends BaseActivity {
     private boolean checkNetwork() {
         if (!ConnectivityUtils.isConnected(LiveActivity.this)) {
             new ConfirmDialog.Builder(LiveActivity.this)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     .setMessage(getString(R.string.no_network))
                     .setPositiveButton(getString(R.string.ok), null)
                     .create()
@@ -442,20 +444,20 @@ public class LiveActivity extends BaseActivity {
 
     private void showShareDialog() {
         new InfoDialog.Builder(LiveActivity.this)
-                .setCanceledOnTouchOutside3(true)
+                .setCanceledOnTouchOutside(true)
                 .setTitle(getString(R.string.app_name))
                 .setMessage(getString(R.string.developer))
                 .setNegativeButton(getString(R.string.rate_stars), new InfoDialog.ClickListener() {
                     @Override
-                    public void onClick3(View v) {
+                    public void onClick(View v) {
                         openPlayStore();
                     }
                 })
                 .setPositiveButton(getString(R.string.share), new InfoDialog.ClickListener() {
                     @Override
-                    public void onClick3(View v) {
+                    public void onClick(View v) {
                         String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                        ShareUtils.share(LiveActivity.this, link);
+                        ShareUtils.shareText(LiveActivity.this, link);
                     }
                 })
                 .create()
@@ -472,8 +474,8 @@ public class LiveActivity extends BaseActivity {
         } else {
             ApiManager.init(this, "https://raw.githubusercontent.com/")
                     .getService()
-                    .getLiveData()
-                    .a(new ContextApiCallback<LiveResponse>(LiveActivity.this) {
+                    .getLiveSport()
+                    .enqueue(new ContextApiCallback<LiveResponse>(LiveActivity.this) {
                         @Override
                         public void onResult(LiveResponse result, int code) {
                             if (result != null) {

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.item.Header;
 
 /**
- * Assigns LiveActivity's views by id at construction and clears them again in a().
+ * Assigns LiveActivity's views by id at construction and clears them again in unbind().
  */
 public class LiveActivity_ViewBinding implements Unbinder {
   private LiveActivity target;
@@ -20,16 +20,16 @@ public class LiveActivity_ViewBinding implements Unbinder {
   public LiveActivity_ViewBinding(LiveActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = b_2.a(source, R.id.viewPager, "field 'mViewPager'", CustomViewPager.class);
-    target.mNavigationTabStrip = b_2.a(source, R.id.nts, "field 'mNavigationTabStrip'", NavigationTabStrip.class);
-    target.mHeader = b_2.a(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mLnAds = b_2.a(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
-    target.mllTab = b_2.a(source, R.id.llTab, "field 'mllTab'", LinearLayout.class);
-    target.mTvError = b_2.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", CustomViewPager.class);
+    target.mNavigationTabStrip = Utils.findRequiredViewAsType(source, R.id.nts, "field 'mNavigationTabStrip'", NavigationTabStrip.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
+    target.mLnAds = Utils.findRequiredViewAsType(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
+    target.mllTab = Utils.findRequiredViewAsType(source, R.id.llTab, "field 'mllTab'", LinearLayout.class);
+    target.mTvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mTvError'", TextView.class);
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     LiveActivity target = this.target;
     // Clearing twice throws. target is nulled first, so any repeat call trips this check.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

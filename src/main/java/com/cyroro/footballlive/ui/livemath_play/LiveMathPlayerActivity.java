@@ -151,7 +151,7 @@ public class LiveMathPlayerActivity extends BaseActivity implements PlayerManage
         FirebaseManager
                 .getInstance()
                 .getDatabase()
-                .a(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // The screen stays open when the snapshot is missing, when its value is

@@ -50,7 +50,7 @@ public class LiveMathPlayerFullScreenActivity extends BaseActivity implements Pl
     TextView mTvPart2;
     @BindView(R.id.llAction)
     LinearLayout mLlAction;
-    @BindView(R.id.llAds)
+    @BindView(R.id.lnAds)
     LinearLayout mLnAds;
     @BindView(R.id.tvCopyRight)
     TextView mTvCopyRight;
@@ -172,7 +172,7 @@ public class LiveMathPlayerFullScreenActivity extends BaseActivity implements Pl
         FirebaseManager
                 .getInstance()
                 .getDatabase()
-                .a(new ValueEventListener() {
+                .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {

@@ -97,4 +97,36 @@ public class LiveMathPlayerFullScreenActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    LiveMathPlayerFullScreenActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPlayerView = null;
+    target.mProgressView = null;
+    target.mImgPlay = null;
+    target.mLnAds = null;
+    target.mLlAction = null;
+    target.mLlProgress = null;
+    target.mTvPart1 = null;
+    target.mTvPart2 = null;
+    target.mTvCopyRight = null;
+
+    viewPlay.setOnClickListener(null);
+    viewPlay = null;
+    viewPart1.setOnClickListener(null);
+    viewPart1 = null;
+    viewPart2.setOnClickListener(null);
+    viewPart2 = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
+    viewRefresh.setOnClickListener(null);
+    viewRefresh = null;
+    viewFullScreen.setOnClickListener(null);
+    viewFullScreen = null;
+    viewCloseAd.setOnClickListener(null);
+    viewCloseAd = null;
+  }
 }

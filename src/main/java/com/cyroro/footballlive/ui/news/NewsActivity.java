@@ -68,7 +68,7 @@ public class NewsActivity extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        FirebaseManager.getInstance().getDatabase().a(new ValueEventListener() {
+        FirebaseManager.getInstance().getDatabase().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {

@@ -20,4 +20,15 @@ public class NewsActivity_ViewBinding implements Unbinder {
     target.mLnAds = Utils.findRequiredViewAsType(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
     target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
   }
+
+  @Override
+  public void unbind() {
+    NewsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mWebView = null;
+    target.mLnAds = null;
+    target.mHeader = null;
+  }
 }

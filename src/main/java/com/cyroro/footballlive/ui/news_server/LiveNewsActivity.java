@@ -38,6 +38,7 @@ import com.cyroro.footballlive.ui.live.LivePagerAdapter;
 import com.cyroro.footballlive.ui.news_server.hightligh.HighLightNewsFragment;
 import com.cyroro.footballlive.ui.news_server.livemath.LiveMatchNewsFragment;
 import com.cyroro.footballlive.ui.news_server.news.NewsNewsFragment;
+import com.cyroro.footballlive.ui.news_server.troll.TrollNewsFragment;
 import com.cyroro.footballlive.ui.views.item.ConfirmDialog;
 import com.cyroro.footballlive.ui.views.item.InfoDialog;
 import com.cyroro.footballlive.ui.views.item.ProgressDialog;
@@ -95,7 +96,7 @@ public class LiveNewsActivity extends BaseActivity {
     }
 
     private void checkAppVersion() {
-        FirebaseManager.getInstance().getDatabase().a(new ValueEventListener() {
+        FirebaseManager.getInstance().getDatabase().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -210,7 +211,7 @@ public class LiveNewsActivity extends BaseActivity {
         }
     }
     private void setupTabStrip() {
-        mNavigationTabStrip.setTitles(getString(R.string.live_text), getString(R.string.highlight_text), getString(R.string.news_text));
+        mNavigationTabStrip.setTitles(getString(R.string.live_text), getString(R.string.highlight_text), getString(R.string.news_text), getString(R.string.troll_text));
         mNavigationTabStrip.setTabIndex(0, true);
         mNavigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
@@ -260,8 +261,10 @@ public class LiveNewsActivity extends BaseActivity {
 
             createNewsFragment();
 
+            createTrollFragment();
+
             clearTabState();
-            pagerAdapter = new LivePagerAdapter(f(), fragments,LiveNewsActivity.this);
+            pagerAdapter = new LivePagerAdapter(getSupportFragmentManager(), fragments,LiveNewsActivity.this);
             mViewPager.setPagingEnabled(true);
             mViewPager.setAdapter(pagerAdapter);
             mViewPager.setOffscreenPageLimit(4);
@@ -304,10 +307,13 @@ public class LiveNewsActivity extends BaseActivity {
         newsFragment = NewsNewsFragment.newInstance(newsBundle);
         fragments.add(newsFragment);
     }
+    private void createTrollFragment() {
+        fragments.add(new TrollNewsFragment());
+    }
     private void clearTabState() {
     }
     private void setupPageListener() {
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -365,7 +371,7 @@ public class LiveNewsActivity extends BaseActivity {
             hideLoadingDialog();
             return;
         }
-        ApiManager.init(this, "https://config.example/controllink/master/").getService().getRetrofit().a(new ContextApiCallback<LiveResponseNewServer>(this) {
+        ApiManager.init(this, "https://config.example/controllink/master/").getService().getLiveNewServer().enqueue(new ContextApiCallback<LiveResponseNewServer>(this) {
             @Override
             public void onError(ApiError error) {
                 super.onError(error);

@@ -25,4 +25,18 @@ public class LiveNewsActivity_ViewBinding implements Unbinder {
     target.mllTab = Utils.findRequiredViewAsType(source, R.id.llTab, "field 'mllTab'", LinearLayout.class);
     target.mTvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mTvError'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    LiveNewsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.mNavigationTabStrip = null;
+    target.mHeader = null;
+    target.mLnAds = null;
+    target.mllTab = null;
+    target.mTvError = null;
+  }
 }

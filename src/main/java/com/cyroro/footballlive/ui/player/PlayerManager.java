@@ -6,29 +6,35 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.exoplayer2.aa;
-import com.google.android.exoplayer2.d.c_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.g.b.c;
-import com.google.android.exoplayer2.g.b.f;
-import com.google.android.exoplayer2.g.c.j;
-import com.google.android.exoplayer2.g.d.d;
-import com.google.android.exoplayer2.g.h;
-import com.google.android.exoplayer2.g.i;
-import com.google.android.exoplayer2.g.p;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.i_2;
-import com.google.android.exoplayer2.j.g;
-import com.google.android.exoplayer2.j.l;
-import com.google.android.exoplayer2.j.n;
-import com.google.android.exoplayer2.j.r;
-import com.google.android.exoplayer2.j.v;
-import com.google.android.exoplayer2.k.w;
-import com.google.android.exoplayer2.t;
-import com.google.android.exoplayer2.u;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Util;
 import com.cyroro.footballlive.R;
 
 /**
@@ -37,8 +43,8 @@ import com.cyroro.footballlive.R;
  */
 public class PlayerManager {
 
-    private final g.a_2 dataSourceFactory;
-    private z player;
+    private final DataSource.Factory dataSourceFactory;
+    private SimpleExoPlayer player;
     /**
      * Only releasePlayer writes this and only play reads it, so a player built after releasePlayer
      * resumes where the previous one stopped. stop leaves it unchanged.
@@ -47,15 +53,15 @@ public class PlayerManager {
     private SimpleExoPlayerView playerView;
     private PlayerCallback callback;
     private Context context;
-    private static final l bandwidthMeter = new l();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
     protected String userAgent;
     private static final String TAG = PlayerManager.class.getSimpleName();
 
     public PlayerManager(Context context) {
-        userAgent = w.a(context, context.getString(R.string.app_name));
+        userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
         this.context = context;
-        dataSourceFactory =new n(context, w.a(context, context.getString(R.string.app_name)),
-                new com.google.android.exoplayer2.j.l());
+        dataSourceFactory =new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)),
+                new DefaultBandwidthMeter());
     }
 
     /**
@@ -63,23 +69,23 @@ public class PlayerManager {
      * first, e.g. "m3u8" is looked up as ".m3u8". Only types 0 to 3 are handled; any other value
      * throws IllegalStateException.
      */
-    private h buildMediaSource(Uri uri, String overrideExtension, final Handler mainHandler, final i eventLogger) {
-        int type = TextUtils.isEmpty(overrideExtension) ? w.b(uri)
-                : w.i("." + overrideExtension);
+    private MediaSource buildMediaSource(Uri uri, String overrideExtension, final Handler mainHandler, final MediaSourceEventListener eventLogger) {
+        int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
+                : Util.inferContentType("." + overrideExtension);
         switch (type) {
             case 1:
-                return new d.a_2(
-                        new com.google.android.exoplayer2.g.d.a_2.a_3(dataSourceFactory),
-                        buildDataSourceFactory(false)).a(uri, mainHandler, eventLogger);
+                return new SsMediaSource.Factory(
+                        new DefaultSsChunkSource.Factory(dataSourceFactory),
+                        buildDataSourceFactory(false)).createMediaSource(uri, mainHandler, eventLogger);
             case 2:
-                return new j.a_2(dataSourceFactory).a(uri, mainHandler, eventLogger);
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri, mainHandler, eventLogger);
             case 0:
-                return new c.b_2(
-                        new f.a_2(dataSourceFactory), buildDataSourceFactory(false))
-                        .a(uri, mainHandler, eventLogger);
+                return new DashMediaSource.Factory(
+                        new DefaultDashChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false))
+                        .createMediaSource(uri, mainHandler, eventLogger);
             case 3:
-                return new com.google.android.exoplayer2.g.f.a_2(dataSourceFactory)
-                        .a(uri, mainHandler, eventLogger);
+                return new ExtractorMediaSource.Factory(dataSourceFactory)
+                        .createMediaSource(uri, mainHandler, eventLogger);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -92,20 +98,20 @@ public class PlayerManager {
      *                          DataSource factory.
      * @return A new DataSource factory.
      */
-    private g.a_2 buildDataSourceFactory(boolean useBandwidthMeter) {
+    private DataSource.Factory buildDataSourceFactory(boolean useBandwidthMeter) {
         return createDataSourceFactory(useBandwidthMeter ? bandwidthMeter : null);
     }
 
 
-    /** Returns a {@link g.a_2} */
-    public g.a_2 createDataSourceFactory(l listener) {
-        return new n(
+    /** Returns a {@link DataSource.Factory} */
+    public DataSource.Factory createDataSourceFactory(DefaultBandwidthMeter listener) {
+        return new DefaultDataSourceFactory(
                 context, listener, buildHttpDataSourceFactory(listener));
     }
 
-    /** Returns a {@link r.b_2} */
-    public r.b_2 buildHttpDataSourceFactory(l listener) {
-        return new com.google.android.exoplayer2.j.p(userAgent, listener);
+    /** Returns a {@link HttpDataSource.Factory} */
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter listener) {
+        return new DefaultHttpDataSourceFactory(userAgent, listener);
     }
 
 
@@ -119,27 +125,27 @@ public class PlayerManager {
      */
     public void play(SimpleExoPlayerView simplePlayerView, String urlString, boolean playWhenReady) {
         Log.d(PlayerManager.class.getSimpleName(), "Play url: " + urlString);
-        com.google.android.exoplayer2.j.l bandwidthMeter = new com.google.android.exoplayer2.j.l();
-        com.google.android.exoplayer2.i.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.i.c trackSelector =
-                new com.google.android.exoplayer2.i.c(videoTrackSelectionFactory);
-        e_2 loadControl = new e_2();
-        player = i_2.a(new f_2(context), trackSelector, loadControl);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
+        DefaultLoadControl loadControl = new DefaultLoadControl();
+        player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context), trackSelector, loadControl);
         simplePlayerView.setPlayer(player);
 
-        g.a_2 mediaDataSourceFactory = new n(context, w.a(context, context.getString(R.string.app_name)),
-                (v) bandwidthMeter);
+        DataSource.Factory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)),
+                (TransferListener) bandwidthMeter);
 
 
-        c_2 extractorsFactory =
-                new c_2();
+        DefaultExtractorsFactory extractorsFactory =
+                new DefaultExtractorsFactory();
         // With a null URL the player is still created and attached, but it gets no media source
         // and the play-when-ready flag is not set.
         if (urlString != null) {
-            h mediaSource = buildMediaSource(Uri.parse(urlString), null, null,null);
-            simplePlayerView.getPlayer().a(mediaSource);
-            simplePlayerView.getPlayer().a(playWhenReady);
+            MediaSource mediaSource = buildMediaSource(Uri.parse(urlString), null, null,null);
+            simplePlayerView.getPlayer().prepare(mediaSource);
+            simplePlayerView.getPlayer().setPlayWhenReady(playWhenReady);
         }
         // Must be set before the listener is attached, because every state handler dereferences
         // playerView.
@@ -155,11 +161,11 @@ public class PlayerManager {
      */
     public void seekTo(int position) {
         if (player != null) {
-            player.a((long) position);
+            player.seekTo((long) position);
         }
     }
 
-    public z getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -168,8 +174,8 @@ public class PlayerManager {
      */
     public void resume() {
         if (player != null) {
-            if (!player.b()) {
-                player.a(true);
+            if (!player.getPlayWhenReady()) {
+                player.setPlayWhenReady(true);
             }
         }
 
@@ -177,8 +183,8 @@ public class PlayerManager {
 
     public void pause() {
         if (player != null) {
-            if (player.b()) {
-                player.a(false);
+            if (player.getPlayWhenReady()) {
+                player.setPlayWhenReady(false);
             }
         }
 
@@ -188,11 +194,11 @@ public class PlayerManager {
      * Returns 0 when there is no player. The long position is narrowed to int.
      */
     public int getCurrentPosition() {
-        return player != null ? (int) player.l() : 0;
+        return player != null ? (int) player.getCurrentPosition() : 0;
     }
 
     public boolean isPlaying() {
-        return player != null && player.b();
+        return player != null && player.getPlayWhenReady();
     }
 
     /**
@@ -201,8 +207,8 @@ public class PlayerManager {
      */
     public void releasePlayer() {
         if (player != null) {
-            playbackPosition = player.o();
-            player.f();
+            playbackPosition = player.getContentPosition();
+            player.release();
             player = null;
         }
     }
@@ -212,34 +218,34 @@ public class PlayerManager {
      */
     public void stop() {
         if (player != null) {
-            player.f();
+            player.release();
             player = null;
         }
     }
 
     private void attachPlayerListener() {
         if (player != null) {
-            player.a(new u.b_2() {
+            player.addListener(new Player.EventListener() {
 
                 @Override
-                public void a(t playbackParameters) {
+                public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                 }
 
                 @Override
-                public void e_() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(p trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                 }
 
                 // States as logged below are 1 idle, 2 buffering, 3 ready and 4 ended; any other
                 // value is ignored.
                 @Override
-                public void a(boolean b, int playbackState) {
+                public void onPlayerStateChanged(boolean b, int playbackState) {
                     switch (playbackState) {
                         case 1:
                             playerView.setControllerShowTimeoutMs(5000);
@@ -257,17 +263,17 @@ public class PlayerManager {
                             // A timeout of -1 keeps the controller visible while playback waits on
                             // buffering. The idle, ready, ended and error paths set the timeout
                             // back to 5000 ms.
-                            if (player.b()) {
+                            if (player.getPlayWhenReady()) {
                                 Log.d(TAG, "Change time");
                                 playerView.setControllerShowTimeoutMs(-1);
-                                playerView.a();
+                                playerView.showController();
                             }
                             Log.d(TAG, "onPlayerStateChanged: STATE_BUFFERING");
                             break;
                         case 3:
                             playerView.setControllerShowTimeoutMs(5000);
                             playerView.setControllerHideOnTouch(true);
-                            playerView.a();
+                            playerView.showController();
                             if (callback != null) {
                                 callback.onReady();
                             }
@@ -276,7 +282,7 @@ public class PlayerManager {
                         case 4:
                             playerView.setControllerShowTimeoutMs(5000);
                             playerView.setControllerHideOnTouch(true);
-                            playerView.a();
+                            playerView.showController();
                             if (callback != null) {
                                 callback.onEnded();
                             }
@@ -289,35 +295,35 @@ public class PlayerManager {
                 }
 
                 @Override
-                public void b(boolean b) {
+                public void onShuffleModeEnabledChanged(boolean b) {
 
                 }
 
                 @Override
-                public void a(aa timeline, Object manifest) {
+                public void onTimelineChanged(Timeline timeline, Object manifest) {
 
                 }
 
                 @Override
-                public void b(int reason) {
+                public void onPositionDiscontinuity(int reason) {
 
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
 
                 }
 
                 @Override
-                public void a(int reason) {
+                public void onRepeatModeChanged(int reason) {
 
                 }
 
                 @Override
-                public void a(g_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     playerView.setControllerShowTimeoutMs(5000);
                     playerView.setControllerHideOnTouch(true);
-                    playerView.a();
+                    playerView.showController();
                     if (callback != null) {
                         // A null or empty message is passed on as "", so onError never receives
                         // null.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -64,7 +64,7 @@ public class TrollActivity extends BaseActivity {
             String imageTroll = getIntent().getStringExtra("arg_link_image_troll");
             // A missing or empty link shows the error drawable directly and starts no load.
             if (!TextUtils.isEmpty(imageTroll)) {
-                e_2.a(this).a(imageTroll).c().a(R.drawable.ic_image_error).a(mPhotoView);
+                Glide.with(this).load(imageTroll).crossFade().placeholder(R.drawable.ic_image_error).into(mPhotoView);
             } else {
                 mPhotoView.setImageResource(R.drawable.ic_image_error);
             }
@@ -103,10 +103,10 @@ public class TrollActivity extends BaseActivity {
      * it, while 10 against 10 does not. Read failures only log and keep the screen open.
      */
     private void checkRemoteConfig() {
-        FirebaseManager.getInstance().getDatabase().a(new ValueEventListener() {
+        FirebaseManager.getInstance().getDatabase().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.a()) {
+                if (dataSnapshot.exists()) {
                     Log.e(FirebaseManager.TAG, "getDataSuccess");
                     DataApp dataApp = dataSnapshot.getValue(DataApp.class);
                     if (dataApp != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.cyroro.footballlive.R;
@@ -20,9 +20,9 @@ public class TrollActivity_ViewBinding implements Unbinder {
   public TrollActivity_ViewBinding(TrollActivity target, View source) {
     this.target = target;
 
-    target.mPhotoView = b_2.a(source, R.id.photoView, "field 'mPhotoView'", PhotoView.class);
-    target.mLnAds = b_2.a(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
-    target.mHeader = b_2.a(source, R.id.header, "field 'mHeader'", Header.class);
+    target.mPhotoView = Utils.findRequiredViewAsType(source, R.id.photoView, "field 'mPhotoView'", PhotoView.class);
+    target.mLnAds = Utils.findRequiredViewAsType(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.model.HighLight;
 
@@ -66,12 +66,12 @@ public class HighLightAdapter extends RecyclerView.Adapter<HighLightAdapter.High
             // A non-empty image URL goes through the e_2 chain, which is also given
             // ic_image_error. An empty URL skips the loader and sets ic_image_error directly.
             if (!TextUtils.isEmpty(highLight.getHighlight_img())) {
-                e_2.b(context)
-                        .a(highLight.getHighlight_img())
-                        .a()
-                        .c()
-                        .a(R.drawable.ic_image_error)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(highLight.getHighlight_img())
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.ic_image_error)
+                        .into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.ic_image_error);
             }

@@ -56,14 +56,14 @@ public class HighLightFragment extends BaseFragment {
      */
     private void loadHighLights() {
         if (!TextUtils.isEmpty(highlightLink)) {
-            // The second element is passed to ApiManager.init and the first to getHighLights. A
+            // The second element is passed to ApiManager.init and the first to getHighlight. A
             // null result, or a null second element, takes the error branch.
             String[] names = UrlUtils.splitUrl(highlightLink);
             if (names != null && names[1] != null) {
-                ApiManager.init(j(), names[1])
+                ApiManager.init(getContext(), names[1])
                         .getService()
-                        .getHighLights(names[0])
-                        .enqueue(new ContextApiCallback<HighLightResponse>(j()) {
+                        .getHighlight(names[0])
+                        .enqueue(new ContextApiCallback<HighLightResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {
                                 // Clears the list so rows from an earlier link do not stay after a
@@ -110,22 +110,22 @@ public class HighLightFragment extends BaseFragment {
      * adapter created here.
      */
     private void setupRecyclerView() {
-        adapter = new HighLightAdapter(j(), highLights);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        adapter = new HighLightAdapter(getContext(), highLights);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerItemTouchListener(k(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(k(), LiveMathPlayerActivity.class);
+                Intent intent = new Intent(getActivity(), LiveMathPlayerActivity.class);
                 // The position indexes highLights directly, so the list must match what the
                 // RecyclerView shows at tap time.
                 intent.putExtra("arg_url_player", highLights.get(position).getHighlight_url());
                 intent.putExtra("arg_url_player_two", highLights.get(position).getHighlight_url2());
                 // Flags the player that it was opened from a highlight.
                 intent.putExtra("arg_from_high_light", true);
-                a(intent);
-                k().overridePendingTransition(
+                startActivity(intent);
+                getActivity().overridePendingTransition(
                         R.anim.translate_left,
                         R.anim.translate_still
                 );
@@ -151,17 +151,17 @@ public class HighLightFragment extends BaseFragment {
     public static HighLightFragment newInstance(Bundle params) {
         HighLightFragment fragment = new HighLightFragment();
         if (params != null) {
-            fragment.g(params);
+            fragment.setArguments(params);
         }
         return fragment;
     }
 
     @Override
     public void initViews(View rootView, Bundle savedInstanceState, Bundle args) {
-        itemHelper = new ProgressDialog(j());
+        itemHelper = new ProgressDialog(getContext());
         setupRecyclerView();
-        if (h() != null) {
-            highlightLink = h().getString("arg_link_highlight");
+        if (getArguments() != null) {
+            highlightLink = getArguments().getString("arg_link_highlight");
             loadHighLights();
         } else {
             showProgress(false);

@@ -61,13 +61,13 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     private void loadLiveMaths() {
         if (!TextUtils.isEmpty(liveLink)) {
             String[] names = UrlUtils.splitUrl(liveLink);
-            // The second split element is passed to ApiManager.init and the first to getLiveMaths.
+            // The second split element is passed to ApiManager.init and the first to getLiveMath.
             // A null array or a null second element takes the error branch.
             if (names != null && names[1] != null) {
-                ApiManager.init(j(), names[1])
+                ApiManager.init(getContext(), names[1])
                         .getService()
-                        .getLiveMaths(names[0])
-                        .enqueue(new ContextApiCallback<LiveMathResponse>(j()) {
+                        .getLiveMath(names[0])
+                        .enqueue(new ContextApiCallback<LiveMathResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {
                                 super.onError(error);
@@ -113,8 +113,8 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     }
 
     private void setupRecyclerView() {
-        adapter = new LiveMathAdapter(j(), liveMaths, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        adapter = new LiveMathAdapter(getContext(), liveMaths, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
@@ -137,7 +137,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
                         mRecyclerView.post(new Runnable() {
                             @Override
                             public void run() {
-                                mRecyclerView.a(pendingScrollPosition);
+                                mRecyclerView.scrollToPosition(pendingScrollPosition);
                             }
                         });
                         // Only the first row with a matching id is used.
@@ -149,8 +149,8 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     }
 
     private void updateActivityState() {
-        if (k() != null && k() instanceof LiveActivity) {
-            ((LiveActivity) k()).hideLoading();
+        if (getActivity() != null && getActivity() instanceof LiveActivity) {
+            ((LiveActivity) getActivity()).hideLoading();
         }
     }
 
@@ -182,7 +182,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     public static LiveMatchFragment newInstance(Bundle params) {
         LiveMatchFragment fragment = new LiveMatchFragment();
         if (params != null) {
-            fragment.g(params);
+            fragment.setArguments(params);
         }
         return fragment;
     }
@@ -191,8 +191,8 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     public void initViews(View rootView, Bundle savedInstanceState, Bundle args) {
         // Must run before loadLiveMaths, since the callbacks use the adapter created here.
         setupRecyclerView();
-        if (h() != null) {
-            liveLink = h().getString("arg_link_live");
+        if (getArguments() != null) {
+            liveLink = getArguments().getString("arg_link_live");
             loadLiveMaths();
         } else {
             updateActivityState();
@@ -221,11 +221,11 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
 
     @Override
     public void onLinkClick(int position, int currentLink, String link) {
-        if (!isDoubleClick() && k() != null) {
-            Intent intent = new Intent(k(), LiveMathPlayerActivity.class);
+        if (!isDoubleClick() && getActivity() != null) {
+            Intent intent = new Intent(getActivity(), LiveMathPlayerActivity.class);
             intent.putExtra("arg_url_player", link);
-            a(intent);
-            k().overridePendingTransition(
+            startActivity(intent);
+            getActivity().overridePendingTransition(
                     R.anim.translate_left,
                     R.anim.translate_still
             );
@@ -235,10 +235,10 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     @Override
     public void onGetLinkClick(int position) {
         if (!isDoubleClick()) {
-            if (!ConnectivityUtils.isConnected(j())) {
-                Toast.makeText(j(), a(R.string.no_network), Toast.LENGTH_SHORT).show();
+            if (!ConnectivityUtils.isConnected(getContext())) {
+                Toast.makeText(getContext(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(j(), a(R.string.link_available), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), getString(R.string.link_available), Toast.LENGTH_SHORT).show();
                 pendingLinkId = "";
                 // An empty id leaves pendingLinkId empty, so no scroll will follow the reload.
                 if (!TextUtils.isEmpty(liveMaths.get(position).getId())) {
@@ -246,9 +246,9 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
                 }
                 // The reload itself is requested from the hosting LiveActivity, and only when the
                 // host is one.
-                if (k() != null && k() instanceof LiveActivity) {
-                    ((LiveActivity) k()).showLoading();
-                    ((LiveActivity) k()).fetchData();
+                if (getActivity() != null && getActivity() instanceof LiveActivity) {
+                    ((LiveActivity) getActivity()).showLoading();
+                    ((LiveActivity) getActivity()).fetchData();
                 }
             }
         }
@@ -257,7 +257,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     @Override
     public void onDisabledLinkClick(int position) {
         if (!isDoubleClick()) {
-            Toast.makeText(j(), R.string.please_click_link, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.please_click_link, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.model.LiveMath;
 
@@ -120,22 +120,22 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 countryView.setText(match.getCountry_name());
             }
             if (!TextUtils.isEmpty(match.getHome_team_logo())) {
-                e_2.b(context)
-                        .a(match.getHome_team_logo())
-                        .a()
-                        .c()
-                        .a(R.drawable.ic_ball)
-                        .a(homeLogoView);
+                Glide.with(context)
+                        .load(match.getHome_team_logo())
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.ic_ball)
+                        .into(homeLogoView);
             } else {
                 homeLogoView.setImageResource(R.drawable.ic_ball);
             }
             if (!TextUtils.isEmpty(match.getAway_team_logo())) {
-                e_2.b(context)
-                        .a(match.getAway_team_logo())
-                        .a()
-                        .c()
-                        .a(R.drawable.ic_ball)
-                        .a(awayLogoView);
+                Glide.with(context)
+                        .load(match.getAway_team_logo())
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.drawable.ic_ball)
+                        .into(awayLogoView);
             } else {
                 awayLogoView.setImageResource(R.drawable.ic_ball);
             }
@@ -203,7 +203,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onDisabledLinkClick(e());
+                        listener.onDisabledLinkClick(getAdapterPosition());
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onGetLinkClick(e());
+                        listener.onGetLinkClick(getAdapterPosition());
                     }
                 }
             });
@@ -221,7 +221,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 1, liveMaths.get(e()).getUrl());
+                        listener.onLinkClick(getAdapterPosition(), 1, liveMaths.get(getAdapterPosition()).getUrl());
                     }
                 }
             });
@@ -229,7 +229,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 2, liveMaths.get(e()).getUrl1());
+                        listener.onLinkClick(getAdapterPosition(), 2, liveMaths.get(getAdapterPosition()).getUrl1());
                     }
                 }
             });
@@ -237,7 +237,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 3, liveMaths.get(e()).getUrl2());
+                        listener.onLinkClick(getAdapterPosition(), 3, liveMaths.get(getAdapterPosition()).getUrl2());
                     }
                 }
             });
@@ -245,7 +245,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 4, liveMaths.get(e()).getUrl3());
+                        listener.onLinkClick(getAdapterPosition(), 4, liveMaths.get(getAdapterPosition()).getUrl3());
                     }
                 }
             });
@@ -253,7 +253,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 5, liveMaths.get(e()).getUrl4());
+                        listener.onLinkClick(getAdapterPosition(), 5, liveMaths.get(getAdapterPosition()).getUrl4());
                     }
                 }
             });
@@ -261,7 +261,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onLinkClick(e(), 6, liveMaths.get(e()).getUrl5());
+                        listener.onLinkClick(getAdapterPosition(), 6, liveMaths.get(getAdapterPosition()).getUrl5());
                     }
                 }
             });

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.model.News;
 
@@ -92,9 +92,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             // img_url takes precedence over image. When both are empty the error drawable is set
             // directly.
             if (!TextUtils.isEmpty(news.getImg_url())) {
-                e_2.b(context).a(news.getImg_url()).a().c().a(R.drawable.ic_image_error).a(imageView);
+                Glide.with(context).load(news.getImg_url()).centerCrop().crossFade().placeholder(R.drawable.ic_image_error).into(imageView);
             } else if (!TextUtils.isEmpty(news.getImage())) {
-                e_2.b(context).a(news.getImage()).a().c().a(R.drawable.ic_image_error).a(imageView);
+                Glide.with(context).load(news.getImage()).centerCrop().crossFade().placeholder(R.drawable.ic_image_error).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.ic_image_error);
             }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.model.Troll;
 
@@ -81,7 +81,7 @@ public class TrollAdapter extends RecyclerView.Adapter {
             }
             // With no troll_img the error drawable is set directly.
             if (!TextUtils.isEmpty(troll.getTroll_img())) {
-                e_2.b(context).a(troll.getTroll_img()).a().c().a(R.drawable.ic_image_error).a(imageView);
+                Glide.with(context).load(troll.getTroll_img()).centerCrop().crossFade().placeholder(R.drawable.ic_image_error).into(imageView);
             } else {
                 imageView.setImageResource(R.drawable.ic_image_error);
             }

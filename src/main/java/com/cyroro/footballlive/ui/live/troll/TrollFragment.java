@@ -58,11 +58,11 @@ public class TrollFragment extends BaseFragment {
     private void loadTrolls() {
         if (!TextUtils.isEmpty(link)) {
             // The split result needs at least two slots: element 1 goes to ApiManager.init and
-            // element 0 to getTrolls. A null result or a null element 1 ends in the error state
+            // element 0 to getTroll. A null result or a null element 1 ends in the error state
             // without a request.
             String[] url = UrlUtils.splitUrl(link);
             if (url != null && url[1] != null) {
-                ApiManager.init(getContext(), url[1]).getService().getTrolls(url[0])
+                ApiManager.init(getContext(), url[1]).getService().getTroll(url[0])
                         .enqueue(new ContextApiCallback<TrollResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {

@@ -59,7 +59,7 @@ public class HighLightNewsFragment extends BaseFragment {
 
     /**
      * With an empty link, or a split with no url[1], no request is made and the error text is
-     * shown instead. url[1] goes to ApiManager.init and url[0] to getNews.
+     * shown instead. url[1] goes to ApiManager.init and url[0] to getDataNews.
      */
     private void loadNews() {
         if (TextUtils.isEmpty(highlightLink)) {
@@ -69,7 +69,7 @@ public class HighLightNewsFragment extends BaseFragment {
         }
         String[] url = UrlUtils.splitUrl(highlightLink);
         if (url != null && url[1] != null) {
-            ApiManager.init(j(), url[1]).getService().getNews(url[0]).a(new ContextApiCallback<DataNewsResponse>(j()) {
+            ApiManager.init(getContext(), url[1]).getService().getDataNews(url[0]).enqueue(new ContextApiCallback<DataNewsResponse>(getContext()) {
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
@@ -77,7 +77,7 @@ public class HighLightNewsFragment extends BaseFragment {
                     if (highLights != null) {
                         highLights.clear();
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -94,7 +94,7 @@ public class HighLightNewsFragment extends BaseFragment {
                         updateContentVisibility(false);
                     }
                     showProgress(false);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             });
         } else {
@@ -104,21 +104,22 @@ public class HighLightNewsFragment extends BaseFragment {
     }
 
     private void setupList() {
-        adapter = new HighLightAdapter(j(), highLights);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        adapter = new HighLightAdapter(getContext(), highLights);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
+        mRecyclerView.addItemDecoration(itemDecoration);
         // position indexes highLights directly, so this list must always hold exactly the rows the
         // adapter shows.
-        mRecyclerView.a(new RecyclerItemTouchListener(k(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(k(), LiveMathPlayerActivity.class);
+                Intent intent = new Intent(getActivity(), LiveMathPlayerActivity.class);
                 intent.putExtra("arg_url_player", highLights.get(position).getHighlight_url());
                 intent.putExtra("arg_url_player_two", highLights.get(position).getHighlight_url2());
                 intent.putExtra("arg_from_high_light", true);
-                a(intent);
-                k().overridePendingTransition(R.anim.translate_left,
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.translate_left,
                         R.anim.translate_still);
             }
         }));
@@ -143,18 +144,18 @@ public class HighLightNewsFragment extends BaseFragment {
     public static HighLightNewsFragment newInstance(Bundle args) {
         HighLightNewsFragment highLightNewsFragment = new HighLightNewsFragment();
         if (args != null) {
-            highLightNewsFragment.g(args);
+            highLightNewsFragment.setArguments(args);
         }
         return highLightNewsFragment;
     }
 
     @Override
     public void initViews(View view, Bundle savedInstanceState, Bundle bundle) {
-        itemDecoration = new ListItemDecoration(j());
+        itemDecoration = new ListItemDecoration(getContext());
         // Must run before loadNews, because both result callbacks use adapter.
         setupList();
-        if (h() != null) {
-            highlightLink = h().getString("arg_link_highlight");
+        if (getArguments() != null) {
+            highlightLink = getArguments().getString("arg_link_highlight");
             loadNews();
         } else {
             showProgress(false);
@@ -176,7 +177,7 @@ public class HighLightNewsFragment extends BaseFragment {
         if (highLights != null) {
             highLights.clear();
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         showProgress(true);
         loadNews();
     }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.cyroro.footballlive.R;
 
@@ -20,9 +20,9 @@ public class HighLightNewsFragment_ViewBinding implements Unbinder {
     public HighLightNewsFragment_ViewBinding(HighLightNewsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = b_2.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRlProgress = b_2.a(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
-        target.mTvError = b_2.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
+        target.mTvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mTvError'", TextView.class);
     }
 
     @Override

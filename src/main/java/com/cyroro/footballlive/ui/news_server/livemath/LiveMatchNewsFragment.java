@@ -79,7 +79,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
         }
         String[] url = UrlUtils.splitUrl(link);
         if (url != null && url[1] != null) {
-            ApiManager.init(j(), url[1]).getService().getNews(url[0]).a(new ContextApiCallback<DataNewsResponse>(j()) {
+            ApiManager.init(getContext(), url[1]).getService().getDataNews(url[0]).enqueue(new ContextApiCallback<DataNewsResponse>(getContext()) {
                 @Override
                 public void onError(ApiError error) {
                     super.onError(error);
@@ -89,7 +89,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
                     if (liveMaths != null) {
                         liveMaths.clear();
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
                     }
                     hideParentLoading();
                     showProgress(false);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             });
         } else {
@@ -118,8 +118,8 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     }
 
     private void setupAdapter() {
-        adapter = new LiveMathAdapter(j(), liveMaths, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        adapter = new LiveMathAdapter(getContext(), liveMaths, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
     }
@@ -143,7 +143,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
                 mRecyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mRecyclerView.a(scrollPosition);
+                        mRecyclerView.scrollToPosition(scrollPosition);
                     }
                 });
                 return;
@@ -152,8 +152,8 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     }
 
     private void hideParentLoading() {
-        if (k() != null && k() instanceof LiveNewsActivity) {
-            ((LiveNewsActivity) k()).hideLoading();
+        if (getActivity() != null && getActivity() instanceof LiveNewsActivity) {
+            ((LiveNewsActivity) getActivity()).hideLoadingDialog();
         }
     }
 
@@ -182,7 +182,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     public static LiveMatchNewsFragment newInstance(Bundle args) {
         LiveMatchNewsFragment liveMathNewsFragment = new LiveMatchNewsFragment();
         if (args != null) {
-            liveMathNewsFragment.g(args);
+            liveMathNewsFragment.setArguments(args);
         }
         return liveMathNewsFragment;
     }
@@ -191,20 +191,20 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     public void onLinkClick(int position, int group, String linkName) {
         if (isClickThrottled())
             return;
-        if (k() == null)
+        if (getActivity() == null)
             return;
-        Intent intent = new Intent(k(), LiveMathPlayerActivity.class);
+        Intent intent = new Intent(getActivity(), LiveMathPlayerActivity.class);
         intent.putExtra("arg_url_player", linkName);
-        a(intent);
-        k().overridePendingTransition(R.anim.translate_left,
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.translate_left,
                 R.anim.translate_still);
     }
 
     @Override
     public void initViews(View view, Bundle savedInstanceState, Bundle bundle) {
         setupAdapter();
-        if (h() != null) {
-            link = h().getString("arg_link_live");
+        if (getArguments() != null) {
+            link = getArguments().getString("arg_link_live");
             loadNews();
         } else {
             hideParentLoading();
@@ -227,7 +227,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
         if (liveMaths != null) {
             liveMaths.clear();
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadNews();
     }
 
@@ -237,11 +237,11 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
             return;
         // Checked before pendingId is touched, so going offline leaves any earlier pending id as
         // it was.
-        if (!ConnectivityUtils.isConnected(j())) {
-            Toast.makeText(j(), a(R.string.no_network), Toast.LENGTH_SHORT).show();
+        if (!ConnectivityUtils.isConnected(getContext())) {
+            Toast.makeText(getContext(), getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(j(), a(R.string.link_available), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), getString(R.string.link_available), Toast.LENGTH_SHORT).show();
         pendingId = "";
         // position must be within the current liveMaths. An empty id leaves pendingId as "", so no
         // scroll follows.
@@ -250,9 +250,9 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
         }
         // The reload goes through the activity. pendingId is used by scrollToPendingItem when this
         // fragment next gets rows.
-        if (k() != null && k() instanceof LiveNewsActivity) {
-            ((LiveNewsActivity) k()).showLoading();
-            ((LiveNewsActivity) k()).reloadNews();
+        if (getActivity() != null && getActivity() instanceof LiveNewsActivity) {
+            ((LiveNewsActivity) getActivity()).showLoadingDialog();
+            ((LiveNewsActivity) getActivity()).loadData();
         }
     }
 
@@ -260,6 +260,6 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     public void onDisabledLinkClick(int position) {
         if (isClickThrottled())
             return;
-        Toast.makeText(j(), R.string.please_click_link, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.please_click_link, Toast.LENGTH_SHORT).show();
     }
 }

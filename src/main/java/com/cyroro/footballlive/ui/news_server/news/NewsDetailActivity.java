@@ -32,15 +32,15 @@ import com.cyroro.footballlive.model.NewsDetailResponse;
 import com.cyroro.footballlive.ui.views.item.ConfirmDialog;
 
 public class NewsDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.rlProgress)
     RelativeLayout mRlProgress;
-    @BindView
+    @BindView(R.id.tvError)
     TextView mTvError;
-    @BindView
+    @BindView(R.id.lnAds)
     LinearLayout mLnAds;
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.header)
     Header mHeader;
     private String newsId;
 
@@ -86,7 +86,7 @@ public class NewsDetailActivity extends BaseActivity {
         ApiManager.init(this, "http://news-api.example/LiveSoccerAppThue/")
                 .getService()
                 .getNewsDetail(newsId)
-                .a(new ContextApiCallback<NewsDetailResponse>(this) {
+                .enqueue(new ContextApiCallback<NewsDetailResponse>(this) {
 
                     @Override
                     public void onError(ApiError error) {
@@ -120,7 +120,7 @@ public class NewsDetailActivity extends BaseActivity {
     private void showNoNetworkDialog() {
         if (!ConnectivityUtils.isConnected(this)) {
             new ConfirmDialog.Builder(this)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     .setMessage(getString(R.string.no_network))
                     .setPositiveButton(getString(R.string.ok), null)
                     .create()
@@ -130,10 +130,10 @@ public class NewsDetailActivity extends BaseActivity {
 
     // Closes the screen when running is not allowed or a newer version is required.
     private void checkForceUpdate() {
-        FirebaseManager.getInstance().getDatabase().a(new ValueEventListener() {
+        FirebaseManager.getInstance().getDatabase().addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                if (dataSnapshot.a()) {
+                if (dataSnapshot.exists()) {
                     Log.e(FirebaseManager.TAG, "getDataSuccess");
                     DataApp check = dataSnapshot.getValue(DataApp.class);
                     if (check != null) {

@@ -18,10 +18,23 @@ public class NewsDetailActivity_ViewBinding implements Unbinder {
     public NewsDetailActivity_ViewBinding(NewsDetailActivity target, View source) {
         this.target = target;
 
-        target.mWebView = Utils.a(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.mLnAds = Utils.a(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
-        target.mHeader = Utils.a(source, R.id.header, "field 'mHeader'", Header.class);
-        target.mRlProgress = Utils.a(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
-        target.mTvError = Utils.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.mLnAds = Utils.findRequiredViewAsType(source, R.id.lnAds, "field 'mLnAds'", LinearLayout.class);
+        target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
+        target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
+        target.mTvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mTvError'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NewsDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+        target.mLnAds = null;
+        target.mHeader = null;
+        target.mRlProgress = null;
+        target.mTvError = null;
     }
 }

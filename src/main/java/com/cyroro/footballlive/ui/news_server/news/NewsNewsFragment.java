@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewsNewsFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.rlProgress)
     RelativeLayout mRlProgress;
-    @BindView
+    @BindView(R.id.tvError)
     TextView mTvError;
     private NewsAdapter adapter;
     private List<News> newsList = new ArrayList();
@@ -39,7 +39,7 @@ public class NewsNewsFragment extends BaseFragment {
     public static NewsNewsFragment newInstance(Bundle bundle) {
         NewsNewsFragment fragment = new NewsNewsFragment();
         if (bundle != null) {
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
         }
 
         return fragment;
@@ -57,8 +57,8 @@ public class NewsNewsFragment extends BaseFragment {
     @Override
     public void initViews(View rootView, Bundle savedInstanceState, Bundle bundle) {
         setupRecyclerView();
-        if (h() != null) {
-             newsLink = h().getString("arg_link_news");
+        if (getArguments() != null) {
+             newsLink = getArguments().getString("arg_link_news");
             loadNews();
         } else {
             setProgressVisible(false);
@@ -70,10 +70,10 @@ public class NewsNewsFragment extends BaseFragment {
         if (!TextUtils.isEmpty(newsLink)) {
             String[] urlLink = UrlUtils.splitUrl(newsLink);
             if (urlLink != null && urlLink[1] != null) {
-                ApiManager.init(j(), urlLink[1])
+                ApiManager.init(getContext(), urlLink[1])
                         .getService()
-                        .getNews(urlLink[0])
-                        .a(new ContextApiCallback<DataNewsResponse>(j()) {
+                        .getDataNews(urlLink[0])
+                        .enqueue(new ContextApiCallback<DataNewsResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {
                                 super.onError(error);
@@ -82,7 +82,7 @@ public class NewsNewsFragment extends BaseFragment {
                                 if (newsList != null) {
                                     newsList.clear();
                                 }
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -98,7 +98,7 @@ public class NewsNewsFragment extends BaseFragment {
                                     setContentVisible(false);
                                 }
                                 setProgressVisible(false);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             }
                         });
             } else {
@@ -112,20 +112,20 @@ public class NewsNewsFragment extends BaseFragment {
     }
 
     private void setupRecyclerView() {
-        adapter = new NewsAdapter(j(), newsList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        adapter = new NewsAdapter(getContext(), newsList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(new RecyclerItemTouchListener(k(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
+        mRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), mRecyclerView, new RecyclerItemTouchListener.SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (k() != null) {
-                    Intent intent = new Intent(k(), NewsDetailActivity.class);
+                if (getActivity() != null) {
+                    Intent intent = new Intent(getActivity(), NewsDetailActivity.class);
                     intent.putExtra("arg_title_news", newsList.get(position).getTitle());
                     intent.putExtra("arg_content_news", newsList.get(position).getNew_desc());
                     intent.putExtra("arg_id_news", newsList.get(position).getId());
-                    a(intent);
-                    k().overridePendingTransition(R.anim.translate_left, R.anim.translate_still);
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.translate_left, R.anim.translate_still);
                 }
             }
         }));
@@ -148,7 +148,7 @@ public class NewsNewsFragment extends BaseFragment {
             newsList.clear();
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
         setProgressVisible(true);
         loadNews();
     }

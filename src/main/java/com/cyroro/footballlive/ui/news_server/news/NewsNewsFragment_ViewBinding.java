@@ -16,8 +16,19 @@ public class NewsNewsFragment_ViewBinding implements Unbinder {
     public NewsNewsFragment_ViewBinding(NewsNewsFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRlProgress = Utils.a(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
-        target.mTvError = Utils.a(source, R.id.tvError, "field 'mTvError'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRlProgress = Utils.findRequiredViewAsType(source, R.id.rlProgress, "field 'mRlProgress'", RelativeLayout.class);
+        target.mTvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'mTvError'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        NewsNewsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mRlProgress = null;
+        target.mTvError = null;
     }
 }

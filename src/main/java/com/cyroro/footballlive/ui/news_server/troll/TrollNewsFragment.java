@@ -55,7 +55,7 @@ public class TrollNewsFragment extends BaseFragment {
      * loading and shows the error text.
      */
     private void fetchTrollLink() {
-        ApiManager.init(getActivity(), "https://raw.githubusercontent.com/").getService().getLive().a(new
+        ApiManager.init(getActivity(), "https://raw.githubusercontent.com/").getService().getLiveSport().enqueue(new
                 ContextApiCallback<LiveResponse>
                         (getActivity()) {
                     @Override
@@ -66,7 +66,7 @@ public class TrollNewsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onSuccess(LiveResponse liveResponse, int mErrorCode) {
+                    public void onResult(LiveResponse liveResponse, int mErrorCode) {
                         if (liveResponse != null && liveResponse.getLink_troll() != null) {
                             trollLink = liveResponse.getLink_troll();
                             // Loading stays on here, because every path in fetchTrolls turns it
@@ -81,7 +81,7 @@ public class TrollNewsFragment extends BaseFragment {
     }
 
     /**
-     * Step two splits the link with UrlUtils.splitUrl and calls getTrolls with part 0 on a service
+     * Step two splits the link with UrlUtils.splitUrl and calls getTroll with part 0 on a service
      * initialised with part 1. An empty link, or a null part 1, shows the error text without
      * making a request.
      */
@@ -89,8 +89,8 @@ public class TrollNewsFragment extends BaseFragment {
         if (!TextUtils.isEmpty(trollLink)) {
             String[] linkSpl = UrlUtils.splitUrl(trollLink);
             if (linkSpl != null && linkSpl[1] != null) {
-                ApiManager.init(getContext() , linkSpl[1]).getService().getTrolls(linkSpl[0])
-                        .a(new
+                ApiManager.init(getContext() , linkSpl[1]).getService().getTroll(linkSpl[0])
+                        .enqueue(new
                         ContextApiCallback<TrollResponse>(getContext()) {
                                   @Override
                                   public void onError(ApiError mError) {
@@ -104,7 +104,7 @@ public class TrollNewsFragment extends BaseFragment {
                                   }
 
                                   @Override
-                                  public void onSuccess(TrollResponse trollResponse, int
+                                  public void onResult(TrollResponse trollResponse, int
                                           mErrorCode) {
                                       // Every response replaces the previous items. A null or
                                       // empty list counts as no content.
@@ -137,7 +137,7 @@ public class TrollNewsFragment extends BaseFragment {
     }
 
     private void setupRecyclerView  () {
-        // The adapter must exist before any fetch starts, because the getTrolls callbacks call
+        // The adapter must exist before any fetch starts, because the getTroll callbacks call
         // adapter.notifyDataSetChanged.
         adapter = new TrollAdapter(getContext(), trolls);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -178,7 +178,7 @@ public class TrollNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View root, Bundle savedInstanceState, Bundle arguments) {
+    public void initViews(View root, Bundle savedInstanceState, Bundle arguments) {
         // Order matters: setupRecyclerView creates the adapter that the fetch callbacks notify.
         setupRecyclerView();
         fetchTrollLink();

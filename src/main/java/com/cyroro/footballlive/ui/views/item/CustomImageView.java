@@ -2,10 +2,10 @@ package com.cyroro.footballlive.ui.views.item;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-public class CustomImageView extends p {
+public class CustomImageView extends AppCompatImageView {
 
     public CustomImageView(Context context) {
         this(context, null);

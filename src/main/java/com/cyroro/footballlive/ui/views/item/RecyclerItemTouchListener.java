@@ -30,7 +30,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
                 // reports nothing.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    listener.onItemLongClick(child, recyclerView.f(child));
+                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
@@ -42,7 +42,7 @@ public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListen
         // The detector only sees events while a child is under the finger, because the checks
         // short-circuit.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, view.f(child));
+            listener.onItemClick(child, view.getChildAdapterPosition(child));
         }
         // Always false, so the RecyclerView keeps scrolling and children still get their own
         // clicks.

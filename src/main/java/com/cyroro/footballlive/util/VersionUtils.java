@@ -1,0 +1,22 @@
+package com.cyroro.footballlive.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class VersionUtils {
+    /**
+     * Set by BaseActivity.showAd once the first interstitial request of the process is made.
+     */
+    public static boolean checked;
+
+    /**
+     * The installed versionCode, or 0 when the package can't be read.
+     */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}
