@@ -1,9 +1,11 @@
 package com.cyroro.footballlive;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,20 +54,20 @@ public class StartApp {
                 next = shadowOf(activity).getNextStartedActivity();
             }
             System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
-            View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : null;
-            print(activity.getWindow().getDecorView());
-            if (root != null) {
-                System.out.println("-- dialog");
-                print(root);
-            }
             save(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + ".png"));
+            print(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("-- dialog");
+                save(dialog.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + "-dialog.png"));
+                print(dialog.getWindow().getDecorView());
+            }
             intent = next;
         }
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
