@@ -24,6 +24,7 @@ public class MainActivityTest {
     public void tapOpensTheNewsServerHomeAndCloses() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btnClick).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveNewsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
