@@ -7,8 +7,7 @@ import com.cyroro.footballlive.ui.news_server.LiveNewsActivity;
 import com.cyroro.footballlive.ui.views.item.ConfirmDialog;
 import com.cyroro.footballlive.util.FirebaseManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10 on the news-server home: the Firebase node "fball" decides whether the screen stays. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCheckTest {
-    private TestServer server;
-
-    @Before
-    public void setUp() throws IOException {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private LiveNewsActivity start(MockResponse fball) {
         server.answers.put("fball.json", fball);

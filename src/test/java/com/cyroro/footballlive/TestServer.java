@@ -12,6 +12,8 @@ import java.util.concurrent.Callable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.junit.rules.ExternalResource;
+
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -22,15 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A MockWebServer that answers like stubs/server: the file of stubs/server/data named by the last
  * path segment, unless a test set another answer for that name. Its url is the footballlive.server
- * setting while it runs.
+ * setting while it runs. Use it as a @Rule.
  */
-public class TestServer {
+public class TestServer extends ExternalResource {
     private static final Logger QUIET = Logger.getLogger(MockWebServer.class.getName());
 
     public final MockWebServer server = new MockWebServer();
     public final Map<String, MockResponse> answers = new HashMap<>();
 
-    public TestServer() throws IOException {
+    @Override
+    protected void before() throws IOException {
         QUIET.setLevel(Level.WARNING);
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -57,9 +60,14 @@ public class TestServer {
         return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
     }
 
-    public void shutdown() throws IOException {
+    @Override
+    protected void after() {
         System.clearProperty("footballlive.server");
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until done holds, as the app's callbacks arrive from the network. */

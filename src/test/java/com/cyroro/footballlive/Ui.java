@@ -58,4 +58,10 @@ public final class Ui {
     public static RecyclerView list(Fragment fragment) {
         return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
     }
+
+    /** The list of the activity's tab of this type, or null before the tab is made. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment fragment = fragment(activity, type);
+        return fragment == null || fragment.getView() == null ? null : list(fragment);
+    }
 }

@@ -4,8 +4,7 @@ import com.cyroro.footballlive.TestServer;
 import com.cyroro.footballlive.model.LiveResponseNewServer;
 import com.cyroro.footballlive.model.NewsDetailResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private final List<String> calls = new ArrayList<>();
 
     private final ApiCallback<LiveResponseNewServer> callback = new ApiCallback<LiveResponseNewServer>(RuntimeEnvironment.getApplication()) {
@@ -51,16 +51,6 @@ public class ApiTest {
             calls.add("upgrade");
         }
     };
-
-    @Before
-    public void setUp() throws IOException {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
-    }
 
     private ApiService service() {
         return ApiManager.init(RuntimeEnvironment.getApplication(), "https://config.example/controllink/master/").getService();
@@ -107,7 +97,7 @@ public class ApiTest {
     @Test
     public void aTransportFailureIsAnErrorWithStatus500() throws Exception {
         Call<LiveResponseNewServer> call = service().getLiveNewServer();
-        server.shutdown();
+        server.server.shutdown();
         call.enqueue(callback);
         TestServer.await(() -> !calls.isEmpty());
         assertEquals("error 500 Message ", calls.get(0));

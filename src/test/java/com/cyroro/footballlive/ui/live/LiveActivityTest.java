@@ -20,15 +20,13 @@ import com.cyroro.footballlive.ui.news.NewsActivity;
 import com.cyroro.footballlive.ui.troll.TrollActivity;
 import com.cyroro.footballlive.ui.views.item.ConfirmDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -40,21 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 7: the older home, its four tabs and NewsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private LiveActivity activity;
 
-    @Before
-    public void setUp() throws IOException {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
-    }
-
     private RecyclerView list(Class<? extends Fragment> type) {
-        return Ui.fragment(activity, type) == null ? null : Ui.list(Ui.fragment(activity, type));
+        return Ui.list(activity, type);
     }
 
     private String opened() {

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,8 +33,7 @@ import com.cyroro.footballlive.ui.views.item.InfoDialog;
 import com.cyroro.footballlive.ui.views.item.ListItemDecoration;
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -56,27 +55,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 2, 3, 4 and 11: the news-server home, its live and highlight tabs and its info dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNewsActivityTest {
-    private TestServer server;
+    @Rule
+    public final TestServer server = new TestServer();
     private LiveNewsActivity activity;
 
-    @Before
-    public void setUp() throws IOException {
-        server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        server.shutdown();
-    }
-
-    private RecyclerView list(Class<? extends android.support.v4.app.Fragment> type) {
-        return Ui.fragment(activity, type) == null ? null : Ui.list(Ui.fragment(activity, type));
+    private RecyclerView list(Class<? extends Fragment> type) {
+        return Ui.list(activity, type);
     }
 
     private void open() throws Exception {
         activity = Robolectric.buildActivity(LiveNewsActivity.class).setup().get();
         TestServer.await(() -> {
-            for (Class<? extends android.support.v4.app.Fragment> type : new Class[]{LiveMatchNewsFragment.class,
+            for (Class<? extends Fragment> type : new Class[]{LiveMatchNewsFragment.class,
                     HighLightNewsFragment.class, NewsNewsFragment.class, TrollNewsFragment.class}) {
                 if (list(type) == null || list(type).getAdapter().getItemCount() != 3) {
                     return false;
@@ -86,6 +76,12 @@ public class LiveNewsActivityTest {
         });
         // A person takes a moment before the first tap.
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    private static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     private void tapTab(NavigationTabStrip strip, int index) {
@@ -144,9 +140,7 @@ public class LiveNewsActivityTest {
 
     @Test
     public void offlineShowsTheNoNetworkDialog() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOffline();
         activity = Robolectric.buildActivity(LiveNewsActivity.class).setup().get();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -300,9 +294,7 @@ public class LiveNewsActivityTest {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("arg_id_news", "n1");
         for (boolean online : new boolean[]{true, false}) {
             if (!online) {
-                ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                        .getSystemService(Context.CONNECTIVITY_SERVICE);
-                shadowOf(connectivity).setActiveNetworkInfo(null);
+                goOffline();
             }
             final NewsDetailActivity screen = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
             TestServer.await(() -> screen.findViewById(R.id.tvError).getVisibility() == View.VISIBLE);
