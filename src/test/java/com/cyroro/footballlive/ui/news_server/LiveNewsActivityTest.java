@@ -266,6 +266,7 @@ public class LiveNewsActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("http://play.google.com/store/apps/details?id=com.cyroro.footballlive", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
     @Test
     public void newsRowsOpenTheDetailWhichFetchesTheArticle() throws Exception {
         open();
