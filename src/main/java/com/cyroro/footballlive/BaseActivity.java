@@ -89,6 +89,10 @@ public class BaseActivity extends AppCompatActivity implements AdModBanner.Banne
 
     private AdListener listener;
 
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
     public interface AdListener {
         void onAdClosed();
 

@@ -107,12 +107,12 @@ public abstract class ApiCallback<T> implements Callback<T> {
     public void onError(ApiError error) {
     }
 
-    void onUnauthorized(String method, ApiError error) {
+    public void onUnauthorized(String method, ApiError error) {
     }
 
-    void onGone(ApiError error) {
+    public void onGone(ApiError error) {
     }
 
-    void onUpgradeRequired(ApiError error) {
+    public void onUpgradeRequired(ApiError error) {
     }
 }

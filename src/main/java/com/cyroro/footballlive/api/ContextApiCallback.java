@@ -20,15 +20,15 @@ public abstract class ContextApiCallback<T> extends ApiCallback<T> {
     }
 
     @Override
-    void onUnauthorized(String method, ApiError error) {
+    public void onUnauthorized(String method, ApiError error) {
         super.onUnauthorized(method,error);
     }
 
     @Override
-    void onGone(ApiError error) {
+    public void onGone(ApiError error) {
     }
 
     @Override
-    void onUpgradeRequired(ApiError error) {
+    public void onUpgradeRequired(ApiError error) {
     }
 }

@@ -104,6 +104,7 @@ public class Header extends LinearLayout {
         String headerTitle = styledAttributes.getString(4);
         String headerLeft = styledAttributes.getString(5);
         String headerRight = styledAttributes.getString(6);
+        styledAttributes.recycle();
 
         tvLeft.setVisibility(flagLeft ? VISIBLE : GONE);
         tvRight.setVisibility(flagRight ? VISIBLE : GONE);

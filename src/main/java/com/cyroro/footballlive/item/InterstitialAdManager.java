@@ -104,8 +104,8 @@ public class InterstitialAdManager {
 
             loadAd(context);
 
-            // A failure, onAdOpened and onAdClosed each request again through loadAd with the context captured
-            // here. onAdLoaded tries showIfReady and then reports onAdClosed.
+            // onAdOpened and onAdClosed each request again through loadAd with the context captured
+            // here; a failure waits for the next show. onAdLoaded tries showIfReady and then reports onAdClosed.
             interstitial.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -122,7 +122,6 @@ public class InterstitialAdManager {
                     adOpened = false;
                     notifyListener();
                     super.onAdFailedToLoad(i);
-                    loadAd(context);
                     pendingShow = false;
                 }
 

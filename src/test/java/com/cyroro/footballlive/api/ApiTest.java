@@ -37,17 +37,17 @@ public class ApiTest {
         }
 
         @Override
-        void onUnauthorized(String method, ApiError error) {
+        public void onUnauthorized(String method, ApiError error) {
             calls.add("unauthorized " + method);
         }
 
         @Override
-        void onGone(ApiError error) {
+        public void onGone(ApiError error) {
             calls.add("gone");
         }
 
         @Override
-        void onUpgradeRequired(ApiError error) {
+        public void onUpgradeRequired(ApiError error) {
             calls.add("upgrade");
         }
     };

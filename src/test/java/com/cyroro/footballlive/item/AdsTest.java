@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.cyroro.footballlive.BaseActivity;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.ui.news.NewsActivity;
 
@@ -20,7 +21,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12 with the ad stand-in, which never fills. */
@@ -35,27 +35,28 @@ public class AdsTest {
     }
 
     @Test
-    public void theBannerRowHidesWhenNoAdLoadsAndTheInterstitialAsksAgainShowingNothing() {
+    public void theBannerRowHidesWhenNoAdLoadsAndTheScreenHearsTheInterstitialFailOnce() {
         NewsActivity activity = Robolectric.buildActivity(NewsActivity.class, new Intent()).setup().get();
         View ads = activity.findViewById(R.id.lnAds);
         assertEquals(View.VISIBLE, ads.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, ads.getVisibility());
+
         final List<String> interstitial = new ArrayList<>();
-        InterstitialAdManager.getInstance().setListener(new InterstitialAdManager.InterstitialListener() {
+        activity.setAdListener(new BaseActivity.AdListener() {
             @Override
             public void onAdClosed() {
                 interstitial.add("closed");
             }
 
             @Override
-            public void onAdUnavailable() {
-                interstitial.add("unavailable");
+            public void onAdFailed() {
+                interstitial.add("failed");
             }
         });
-
+        activity.showAd();
         shadowOf(Looper.getMainLooper()).idleFor(3500, TimeUnit.MILLISECONDS);
-        assertEquals(View.GONE, ads.getVisibility());
-        // Each failed load is followed by a new request, which fails in turn.
-        assertTrue(interstitial.size() >= 3);
-        assertEquals(Collections.nCopies(interstitial.size(), "unavailable"), interstitial);
+        // The failed load is not asked again until the next show.
+        assertEquals(Collections.singletonList("failed"), interstitial);
     }
 }

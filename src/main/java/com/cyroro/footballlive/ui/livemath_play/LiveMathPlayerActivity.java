@@ -99,8 +99,9 @@ public class LiveMathPlayerActivity extends BaseActivity implements PlayerManage
         player.setCallback(this);
         if (TextUtils.isEmpty(currentUrl)) {
             showErrorDialog();
+        } else {
+            player.play(mPlayerView, currentUrl, true);
         }
-        player.play(mPlayerView, currentUrl, true);
         updateCopyRight();
         player.resume();
     }
@@ -347,8 +348,14 @@ public class LiveMathPlayerActivity extends BaseActivity implements PlayerManage
             }
             if (fromHighlight) {
                 // Only highlights take back the URL and position, since a live stream reloads
-                // anyway. The URL may be part 2 if the user switched parts in full screen.
-                currentUrl = data.getStringExtra("arg_url_player");
+                // anyway. The URL may be part 2 if the user switched parts in full screen: then
+                // the old part's player goes, as in clickPart2, so the next play builds the new one.
+                String url = data.getStringExtra("arg_url_player");
+                if (!TextUtils.equals(url, currentUrl)) {
+                    player.seekTo(0);
+                    player.releasePlayer();
+                }
+                currentUrl = url;
                 resumePosition = data.getIntExtra("arg_player_position", 0);
                 updatePartSelection();
             }

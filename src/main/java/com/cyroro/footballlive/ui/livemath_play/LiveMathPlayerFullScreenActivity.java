@@ -114,8 +114,9 @@ public class LiveMathPlayerFullScreenActivity extends BaseActivity implements Pl
         player.setCallback(this);
         if (TextUtils.isEmpty(currentUrl)) {
             showErrorDialog();
+        } else {
+            player.play(mPlayerView, currentUrl, true);
         }
-        player.play(mPlayerView, currentUrl, true);
         updateCopyRight();
         if (startPosition != 0) {
             player.seekTo(startPosition);

@@ -120,11 +120,12 @@ public class PlayerManager {
     }
 
     /**
-     * Builds a fresh player on every call. The field is overwritten without releasing any earlier
-     * player.
+     * Builds a fresh player on every call. Any earlier player is released first, as stop does,
+     * so the saved position stays.
      */
     public void play(SimpleExoPlayerView simplePlayerView, String urlString, boolean playWhenReady) {
         Log.d(PlayerManager.class.getSimpleName(), "Play url: " + urlString);
+        stop();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory(bandwidthMeter);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.cyroro.footballlive.R;
 import com.cyroro.footballlive.Ui;
 import com.cyroro.footballlive.item.AdModBanner;
+import com.cyroro.footballlive.ui.player.PlayerManager;
 import com.cyroro.footballlive.ui.views.item.ConfirmDialog;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -79,6 +83,42 @@ public class PlayerTest {
     }
 
     @Test
+    public void playingAgainReleasesTheEarlierPlayer() {
+        LiveMathPlayerActivity activity = Robolectric.buildActivity(LiveMathPlayerActivity.class, highlight()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        final List<String> states = new ArrayList<>();
+        PlayerManager manager = new PlayerManager(activity);
+        manager.setCallback(new PlayerManager.PlayerCallback() {
+            @Override
+            public void onError(String msg) {
+            }
+
+            @Override
+            public void onBuffering() {
+            }
+
+            @Override
+            public void onIdle() {
+            }
+
+            @Override
+            public void onReady() {
+                states.add("ready");
+            }
+
+            @Override
+            public void onEnded() {
+            }
+        });
+        SimpleExoPlayerView view = activity.findViewById(R.id.player_view);
+        manager.play(view, PART1, true);
+        manager.play(view, PART2, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Only the second player is left to report.
+        assertEquals(Collections.singletonList("ready"), states);
+    }
+
+    @Test
     public void anEmptyUrlShowsTheErrorDialog() {
         LiveMathPlayerActivity activity = Robolectric.buildActivity(LiveMathPlayerActivity.class,
                 new Intent().putExtra("arg_url_player", "")).setup().get();
@@ -125,7 +165,8 @@ public class PlayerTest {
     @Test
     public void fullScreenOpensForAResultAndItsResultIsTakenBack() {
         LiveMathPlayerActivity activity = Robolectric.buildActivity(LiveMathPlayerActivity.class, highlight()).setup().get();
-        player(activity).seekTo(4000);
+        SimpleExoPlayer part1 = player(activity);
+        part1.seekTo(4000);
         tap(activity, R.id.imgFull);
         ShadowActivity.IntentForResult full = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(100, full.requestCode);
@@ -136,6 +177,8 @@ public class PlayerTest {
         shadowOf(activity).receiveResult(full.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("arg_url_player", PART2).putExtra("arg_player_position", 9000).putExtra("arg_player_playing", true));
         assertTrue(selected(activity, R.id.tvPart2));
+        // Part 2 was chosen in full screen: part 1's player makes way for a new one.
+        assertNotSame(part1, player(activity));
         assertTrue(player(activity).getPlayWhenReady());
         assertEquals(9000, player(activity).getCurrentPosition());
     }
