@@ -18,7 +18,7 @@ public class UrlUtils {
 
             String basePath;
             if (!TextUtils.isEmpty(path))
-                basePath = url.replace(path, "");
+                basePath = mUrl.getProtocol() + "://" + mUrl.getAuthority();
             else
                 basePath = url;
 

@@ -31,6 +31,9 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Cached again for getContext below API 23: a view made again from the back stack comes
+        // after onDestroyView cleared it, without a new onCreate.
+        context = getActivity();
         // Not attached to the container here; the fragment manager adds the returned view itself.
         return inflater.inflate(getLayoutId(), container, false);
     }
@@ -64,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Below API 23, getContext returns null from here until onCreate runs again.
+        // Below API 23, getContext returns null from here until onCreateView runs again.
         context = null;
     }
 }

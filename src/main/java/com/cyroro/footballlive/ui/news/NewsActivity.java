@@ -53,7 +53,7 @@ public class NewsActivity extends BaseActivity {
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-            mWebView.loadData(html, mimeType, encoding);
+            mWebView.loadDataWithBaseURL(null, html, mimeType, encoding, null);
 
         }
     }

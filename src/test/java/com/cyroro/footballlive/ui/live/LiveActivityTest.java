@@ -100,6 +100,27 @@ public class LiveActivityTest {
                 && list(LiveMatchFragment.class).getAdapter().getItemCount() == 3);
         assertEquals(View.VISIBLE, Ui.fragment(activity, HighLightFragment.class).getView().findViewById(R.id.tvError).getVisibility());
         assertEquals(View.GONE, Ui.fragment(activity, LiveMatchFragment.class).getView().findViewById(R.id.tvError).getVisibility());
+
+        // An empty live link shows the error text with no spinner left over it.
+        server.answers.put("checklivesport.php", TestServer.json("{\"link_live\":\"\"}"));
+        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        TestServer.await(() -> list(LiveMatchFragment.class) != null);
+        View live = Ui.fragment(activity, LiveMatchFragment.class).getView();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.tvError).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.rlProgress).getVisibility());
+    }
+
+    @Test
+    public void getLinkReloadsPastAMatchWithoutAnId() throws Exception {
+        server.answers.put("live.php", TestServer.json("{\"data\":[{\"url\":\"u\"},{\"id\":\"m1\",\"url\":\"u\"}]}"));
+        activity = Robolectric.buildActivity(LiveActivity.class).setup().get();
+        TestServer.await(() -> list(LiveMatchFragment.class) != null && list(LiveMatchFragment.class).getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        int requests = server.server.getRequestCount();
+        Ui.row(list(LiveMatchFragment.class), 1).findViewById(R.id.tvGetLink).performClick();
+        // The second request comes after the list was emptied for the reload.
+        TestServer.await(() -> server.server.getRequestCount() >= requests + 2
+                && list(LiveMatchFragment.class).getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -121,6 +142,6 @@ public class LiveActivityTest {
         Intent intent = new Intent().putExtra("arg_title_news", "Title").putExtra("arg_content_news", "<b>Body</b>");
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
         assertEquals("Title", Ui.text(news.findViewById(R.id.header), R.id.tvTitle));
-        assertTrue(shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadData().data.contains("<b>Body</b>"));
+        assertTrue(shadowOf((WebView) news.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<b>Body</b>"));
     }
 }

@@ -174,16 +174,24 @@ public class LiveNewsActivityTest {
         assertEquals(activity.getString(R.string.please_click_link), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Binds the row's holder to another item, as the list does when it recycles the row. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(RecyclerView list, View row, int position) {
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), position);
+    }
+
     @Test
-    public void scoresWithoutBothSidesShowVsAndOnlyLiveStatusesShow() throws Exception {
-        server.answers.put("datanews.php", TestServer.json("{\"LIVE\":["
-                + "{\"id\":\"1\",\"home_score\":\"1\",\"away_score\":\"\",\"status\":\"FT\",\"url\":\"u\"},"
+    public void emptyFieldsShowVsNoStatusOrBlankTextEvenInARecycledRow() throws Exception {
+        // A link whose path repeats the start of its host.
+        server.answers.put("checkv3.php", TestServer.json("{\"link_live1\":\"http://news.example/news\"}"));
+        server.answers.put("news", TestServer.json("{\"LIVE\":["
+                + "{\"id\":\"1\",\"home_team_name\":\"Arsenal\",\"home_score\":\"1\",\"away_score\":\"\",\"status\":\"FT\",\"url\":\"u\"},"
                 + "{\"id\":\"2\",\"status\":\"TR\u1ef0C TI\u1ebeP\"}],"
-                + "\"NEWS\":[{},{},{}],\"HIGHLIGHT\":[{},{},{}]}"));
-        server.answers.put("troll.php", TestServer.json("{\"data\":[{},{},{}]}"));
+                + "\"NEWS\":[{\"title\":\"Derby\",\"date\":\"today\"},{},{}],\"HIGHLIGHT\":[{},{},{}]}"));
         activity = Robolectric.buildActivity(LiveNewsActivity.class).setup().get();
         TestServer.await(() -> list(LiveMatchNewsFragment.class) != null
-                && list(LiveMatchNewsFragment.class).getAdapter().getItemCount() == 2);
+                && list(LiveMatchNewsFragment.class).getAdapter().getItemCount() == 2
+                && list(NewsNewsFragment.class) != null && list(NewsNewsFragment.class).getAdapter().getItemCount() == 3);
         View first = Ui.row(list(LiveMatchNewsFragment.class), 0);
         assertEquals("vs", Ui.text(first, R.id.tvScore));
         assertEquals("", Ui.text(first, R.id.tvStatus));
@@ -191,6 +199,13 @@ public class LiveNewsActivityTest {
         assertEquals("TR\u1ef0C TI\u1ebeP", Ui.text(second, R.id.tvStatus));
         assertEquals(View.GONE, second.findViewById(R.id.llLink).getVisibility());
         assertEquals("Get link", Ui.text(second, R.id.tvGetLink));
+
+        rebind(list(LiveMatchNewsFragment.class), first, 1);
+        assertEquals("", Ui.text(first, R.id.tvNameHome));
+        View news = Ui.row(list(NewsNewsFragment.class), 0);
+        rebind(list(NewsNewsFragment.class), news, 1);
+        assertEquals("", Ui.text(news, R.id.tvTitle));
+        assertEquals("", Ui.text(news, R.id.tvTime));
     }
 
     @Test
@@ -280,7 +295,7 @@ public class LiveNewsActivityTest {
         final NewsDetailActivity screen = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
         TestServer.await(() -> screen.findViewById(R.id.rlProgress).getVisibility() == View.GONE);
         assertEquals("Coach signs a new three-year deal", Ui.text(screen.findViewById(R.id.header), R.id.tvTitle));
-        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadData().data.contains("<p>The whole story</p>"));
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>The whole story</p>"));
         assertEquals(View.GONE, screen.findViewById(R.id.tvError).getVisibility());
         String path = "";
         while (!path.contains("newsall.php")) {

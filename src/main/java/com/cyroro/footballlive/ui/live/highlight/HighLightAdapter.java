@@ -59,11 +59,13 @@ public class HighLightAdapter extends RecyclerView.Adapter<HighLightAdapter.High
 
         @SuppressLint("SetTextI18n")
         void bind(HighLight highLight) {
-            // An empty title leaves whatever text the view already holds.
+            // An empty title clears the view, so a recycled row keeps no old text.
             if (!TextUtils.isEmpty(highLight.getTitle_highlight())) {
                 titleView.setText(highLight.getTitle_highlight());
+            } else {
+                titleView.setText("");
             }
-            // A non-empty image URL goes through the e_2 chain, which is also given
+            // A non-empty image URL goes through Glide, which is also given
             // ic_image_error. An empty URL skips the loader and sets ic_image_error directly.
             if (!TextUtils.isEmpty(highLight.getHighlight_img())) {
                 Glide.with(context)

@@ -70,6 +70,7 @@ public class HighLightFragment extends BaseFragment {
                                 // failed reload.
                                 super.onError(error);
                                 showProgress(false);
+                                showContent(false);
                                 if (highLights != null) {
                                     highLights.clear();
                                 }

@@ -105,10 +105,12 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
             } else {
                 showContent(false);
                 updateActivityState();
+                showProgress(false);
             }
         } else {
             showContent(false);
             updateActivityState();
+            showProgress(false);
         }
     }
 
@@ -130,7 +132,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
             pendingLinkId = "";
             if (liveMaths != null && liveMaths.size() > 0) {
                 for (int i = 0; i < liveMaths.size(); i++) {
-                    if (liveMaths.get(i).getId().equals(pendingId)) {
+                    if (pendingId.equals(liveMaths.get(i).getId())) {
                         pendingScrollPosition = i;
                         // Posting defers the runnable until this callback returns, which is after
                         // the notifyDataSetChanged that follows in onResult.

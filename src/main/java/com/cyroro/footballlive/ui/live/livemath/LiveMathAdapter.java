@@ -98,9 +98,13 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
             int countLink = 0;
             if (!TextUtils.isEmpty(match.getStarting_date())) {
                 dateView.setText(match.getStarting_date());
+            } else {
+                dateView.setText("");
             }
             if (!TextUtils.isEmpty(match.getMinute())) {
                 timeView.setText(match.getMinute());
+            } else {
+                timeView.setText("");
             }
             // Both scores must be non-empty to show "home - away", for example "2 - 1". Otherwise
             // the view shows "vs".
@@ -109,15 +113,21 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
             } else {
                 scoreView.setText("vs");
             }
-            // Empty names, date, minute and country leave the view's existing text.
+            // Empty names, date, minute and country clear the view, so a recycled row keeps no old text.
             if (!TextUtils.isEmpty(match.getHome_team_name())) {
                 homeNameView.setText(match.getHome_team_name());
+            } else {
+                homeNameView.setText("");
             }
             if (!TextUtils.isEmpty(match.getAway_team_name())) {
                 awayNameView.setText(match.getAway_team_name());
+            } else {
+                awayNameView.setText("");
             }
             if (!TextUtils.isEmpty(match.getCountry_name())) {
                 countryView.setText(match.getCountry_name());
+            } else {
+                countryView.setText("");
             }
             if (!TextUtils.isEmpty(match.getHome_team_logo())) {
                 Glide.with(context)

@@ -79,15 +79,21 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         @SuppressLint("SetTextI18n")
         void bind(News news) {
-            // An empty date, type or title leaves that view's current text unchanged.
+            // An empty date, type or title clears that view, so a recycled row keeps no old text.
             if (!TextUtils.isEmpty(news.getDate())) {
                 timeView.setText(news.getDate());
+            } else {
+                timeView.setText("");
             }
             if (!TextUtils.isEmpty(news.getType())) {
                 typeView.setText(news.getType());
+            } else {
+                typeView.setText("");
             }
             if (!TextUtils.isEmpty(news.getTitle())) {
                 titleView.setText(news.getTitle());
+            } else {
+                titleView.setText("");
             }
             // img_url takes precedence over image. When both are empty the error drawable is set
             // directly.

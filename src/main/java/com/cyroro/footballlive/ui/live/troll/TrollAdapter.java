@@ -75,9 +75,11 @@ public class TrollAdapter extends RecyclerView.Adapter {
 
         @SuppressLint("SetTextI18n")
         void bind(Troll troll) {
-            // An empty title leaves the title view's current text unchanged.
+            // An empty title clears the title view, so a recycled row keeps no old text.
             if (!TextUtils.isEmpty(troll.getTitle_troll())) {
                 titleView.setText(troll.getTitle_troll());
+            } else {
+                titleView.setText("");
             }
             // With no troll_img the error drawable is set directly.
             if (!TextUtils.isEmpty(troll.getTroll_img())) {

@@ -74,6 +74,7 @@ public class HighLightNewsFragment extends BaseFragment {
                 public void onError(ApiError error) {
                     super.onError(error);
                     showProgress(false);
+                    updateContentVisibility(false);
                     if (highLights != null) {
                         highLights.clear();
                     }

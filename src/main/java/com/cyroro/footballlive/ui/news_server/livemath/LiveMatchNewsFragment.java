@@ -75,6 +75,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
         if (TextUtils.isEmpty(link)) {
             updateContentVisibility(false);
             hideParentLoading();
+            showProgress(false);
             return;
         }
         String[] url = UrlUtils.splitUrl(link);
@@ -114,6 +115,7 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
         } else {
             updateContentVisibility(false);
             hideParentLoading();
+            showProgress(false);
         }
     }
 

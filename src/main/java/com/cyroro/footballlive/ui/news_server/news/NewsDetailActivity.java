@@ -56,7 +56,7 @@ public class NewsDetailActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebView.loadData(contentFormat, "text/html; charset=UTF-8", "UTF-8");
+        mWebView.loadDataWithBaseURL(null, contentFormat, "text/html; charset=UTF-8", "UTF-8", null);
     }
 
     private void setProgressVisible(boolean isVisible) {
