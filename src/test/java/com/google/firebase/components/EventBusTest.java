@@ -43,7 +43,7 @@ public class EventBusTest {
 
     @Test
     public void eventsWaitForReleaseThenReachEachSubscriberOnItsExecutorInOrder() {
-        n bus = new n(executor("default"));
+        EventBus bus = new EventBus(executor("default"));
         bus.subscribe(String.class, executor("own"), handler("h1"));
         bus.subscribe(String.class, handler("h2"));
         EventHandler<String> removed = handler("removed");
@@ -55,7 +55,7 @@ public class EventBusTest {
         bus.publish(new Event<>(Integer.class, 1));
         assertEquals(0, deliveries.size());
 
-        bus.a();
+        bus.enablePublishingAndFlushPending();
         assertEquals(4, deliveries.size());
         assertEquals(new HashSet<>(Arrays.asList("own>h1:a", "default>h2:a")), delivered(0, 2));
         assertEquals(new HashSet<>(Arrays.asList("own>h1:b", "default>h2:b")), delivered(2, 4));
