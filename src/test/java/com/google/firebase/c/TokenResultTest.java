@@ -8,11 +8,11 @@ import static org.junit.Assert.assertNotEquals;
 public class TokenResultTest {
     @Test
     public void equalityAndHashFollowTheToken() {
-        assertEquals(new b_2("t"), new b_2("t"));
-        assertEquals(new b_2("t").hashCode(), new b_2("t").hashCode());
-        assertEquals(new b_2(null), new b_2(null));
-        assertNotEquals(new b_2("t"), new b_2("u"));
-        assertNotEquals(new b_2("t"), null);
-        assertNotEquals(new b_2("t"), "t");
+        assertEquals(new TokenResult("t"), new TokenResult("t"));
+        assertEquals(new TokenResult("t").hashCode(), new TokenResult("t").hashCode());
+        assertEquals(new TokenResult(null), new TokenResult(null));
+        assertNotEquals(new TokenResult("t"), new TokenResult("u"));
+        assertNotEquals(new TokenResult("t"), null);
+        assertNotEquals(new TokenResult("t"), "t");
     }
 }

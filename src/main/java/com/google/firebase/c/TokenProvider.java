@@ -6,6 +6,6 @@ import com.google.firebase.auth.GetTokenResult;
 /**
  * One-method contract; each caller chooses per call whether a refresh is forced.
  */
-public interface a_2 {
-   Task<GetTokenResult> a(boolean forceRefresh);
+public interface TokenProvider {
+   Task<GetTokenResult> getToken(boolean forceRefresh);
 }

@@ -5,27 +5,27 @@ import com.google.android.gms.common.internal.Objects;
 /**
  * Value type around one token string; equality and hash depend only on that string.
  */
-public class b_2 {
-   private String a;
+public class TokenResult {
+   private String token;
 
-   public b_2(String token) {
-      this.a = token;
+   public TokenResult(String token) {
+      this.token = token;
    }
 
-   public String a() {
-      return this.a;
+   public String getToken() {
+      return this.token;
    }
 
    @Override
    public boolean equals(Object o) {
       boolean equal;
       // instanceof is false for null, so equals(null) returns false.
-      if(!(o instanceof b_2)) {
+      if(!(o instanceof TokenResult)) {
          equal = false;
       } else {
-         b_2 other = (b_2)o;
+         TokenResult other = (TokenResult)o;
          // Objects.equal is null-safe, so two holders with null tokens compare equal.
-         equal = Objects.equal(this.a, other.a);
+         equal = Objects.equal(this.token, other.token);
       }
 
       return equal;
@@ -34,11 +34,11 @@ public class b_2 {
    @Override
    public int hashCode() {
       // Hashes the same single field that equals compares, keeping the two consistent.
-      return Objects.hashCode(new Object[]{this.a});
+      return Objects.hashCode(this.token);
    }
 
    @Override
    public String toString() {
-      return Objects.toStringHelper(this).add("token", this.a).toString();
+      return Objects.toStringHelper(this).add("token", this.token).toString();
    }
 }
