@@ -31,17 +31,14 @@ public interface ApiService {
     Call<HighLightResponse> getHighlight(@Url String url);
 
     @GET
-    Call<NewsResponse> getNews(@Url String server);
+    Call<NewsResponse> getNews(@Url String url);
 
     @GET
-    Call<TrollResponse> getTroll(@Url String server);
+    Call<TrollResponse> getTroll(@Url String url);
 
     @GET
-    Call<DataNewsResponse> getDataNews(@Url String server);
+    Call<DataNewsResponse> getDataNews(@Url String url);
 
-    /**
-     * Sends the argument as the idnews query parameter, despite the parameter name server.
-     */
     @GET("newsall.php")
-    Call<NewsDetailResponse> getNewsDetail(@Query("idnews") String server);
+    Call<NewsDetailResponse> getNewsDetail(@Query("idnews") String newsId);
 }

@@ -138,7 +138,7 @@ public class Header extends LinearLayout {
         });
 
         // imgRight has no attribute flag. Its visibility comes from the layout until
-        // setImgRightDrawable or setmImgRightVisible changes it.
+        // setImgRightDrawable or setImgRightVisible changes it.
         imgRight.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -228,9 +228,9 @@ public class Header extends LinearLayout {
             tvTitle.setText(text);
     }
 
-    public void setmImgRightVisible(int Visible) {
+    public void setImgRightVisible(int visible) {
         if (imgRight != null)
-            imgRight.setVisibility(Visible);
+            imgRight.setVisibility(visible);
     }
 
 }

@@ -9,9 +9,9 @@ public class ConnectivityUtils {
      * Returns false when the connectivity service or the active network is missing; otherwise true
      * only if the active network reports connected.
      */
-    public static boolean isOnline(Context _context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager cm =
-                (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null) {

@@ -7,18 +7,18 @@ import java.net.URL;
 
 public class UrlUtils {
     public static String[] splitUrl(String url) {
-        URL mUrl = null;
+        URL parsedUrl = null;
         try {
-            mUrl = new URL(url);
+            parsedUrl = new URL(url);
         } catch (MalformedURLException ignored) {
         }
 
-        if (mUrl != null) {
-            String path = mUrl.getPath(); // gets the path of the URL
+        if (parsedUrl != null) {
+            String path = parsedUrl.getPath(); // gets the path of the URL
 
             String basePath;
             if (!TextUtils.isEmpty(path))
-                basePath = mUrl.getProtocol() + "://" + mUrl.getAuthority();
+                basePath = parsedUrl.getProtocol() + "://" + parsedUrl.getAuthority();
             else
                 basePath = url;
 

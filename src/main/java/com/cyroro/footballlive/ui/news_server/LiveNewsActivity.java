@@ -148,7 +148,7 @@ public class LiveNewsActivity extends BaseActivity {
                     .setMessage(R.string.new_version_app)
                     .setPositiveButton(getString(R.string.ok), new ConfirmDialog.ClickListener() {
                         @Override
-                        public void onClick(View via) {
+                        public void onClick(View v) {
                             openPlayStoreForPackage(packageName);
                             finish();
                         }
@@ -186,8 +186,7 @@ public class LiveNewsActivity extends BaseActivity {
 
     }
     private void openPlayStoreForPackage(String packageName) {
-        final String appPackageName = packageName;
-        Uri uri = Uri.parse("market://details?id=" + appPackageName);
+        Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
@@ -196,7 +195,7 @@ public class LiveNewsActivity extends BaseActivity {
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
     private void setContentVisible(boolean visible) {
@@ -322,7 +321,7 @@ public class LiveNewsActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -352,13 +351,13 @@ public class LiveNewsActivity extends BaseActivity {
                 .setMessage(getString(R.string.developer))
                 .setNegativeButton(getString(R.string.rate_stars), new InfoDialog.ClickListener() {
                     @Override
-                    public void onClick(View via) {
+                    public void onClick(View v) {
                         openPlayStore();
                     }
                 })
                 .setPositiveButton(getString(R.string.share), new InfoDialog.ClickListener() {
                     @Override
-                    public void onClick(View via) {
+                    public void onClick(View v) {
                         ShareUtils.shareText(LiveNewsActivity.this,
                                 "http://play.google.com/store/apps/details?id=" + LiveNewsActivity.this.getPackageName());
                     }

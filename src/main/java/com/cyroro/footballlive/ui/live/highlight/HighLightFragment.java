@@ -38,7 +38,7 @@ public class HighLightFragment extends BaseFragment {
 
     private String highlightLink;
     private HighLightAdapter adapter;
-    private ProgressDialog itemHelper;
+    private ProgressDialog progressDialog;
 
     /**
      * The adapter holds this same list instance. Mutate it in place and never reassign it, or the
@@ -158,8 +158,8 @@ public class HighLightFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState, Bundle args) {
-        itemHelper = new ProgressDialog(getContext());
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
+        progressDialog = new ProgressDialog(getContext());
         setupRecyclerView();
         if (getArguments() != null) {
             highlightLink = getArguments().getString("arg_link_highlight");

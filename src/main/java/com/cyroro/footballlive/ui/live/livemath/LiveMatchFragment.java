@@ -190,7 +190,7 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState, Bundle args) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         // Must run before loadLiveMaths, since the callbacks use the adapter created here.
         setupRecyclerView();
         if (getArguments() != null) {

@@ -157,7 +157,7 @@ public class NewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View v, Bundle b, Bundle b1) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         // The adapter must exist before loadNews, because both request callbacks call
         // adapter.notifyDataSetChanged.
         setupRecyclerView();

@@ -151,7 +151,7 @@ public class HighLightNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState, Bundle bundle) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         itemDecoration = new ListItemDecoration(getContext());
         // Must run before loadNews, because both result callbacks use adapter.
         setupList();

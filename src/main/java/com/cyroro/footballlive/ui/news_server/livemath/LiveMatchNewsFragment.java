@@ -190,20 +190,20 @@ public class LiveMatchNewsFragment extends BaseFragment implements LiveMathAdapt
     }
 
     @Override
-    public void onLinkClick(int position, int group, String linkName) {
+    public void onLinkClick(int position, int currentLink, String clickedLink) {
         if (isClickThrottled())
             return;
         if (getActivity() == null)
             return;
         Intent intent = new Intent(getActivity(), LiveMathPlayerActivity.class);
-        intent.putExtra("arg_url_player", linkName);
+        intent.putExtra("arg_url_player", clickedLink);
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.translate_left,
                 R.anim.translate_still);
     }
 
     @Override
-    public void initViews(View view, Bundle savedInstanceState, Bundle bundle) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         setupAdapter();
         if (getArguments() != null) {
             link = getArguments().getString("arg_link_live");

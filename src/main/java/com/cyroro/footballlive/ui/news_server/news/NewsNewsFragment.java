@@ -55,7 +55,7 @@ public class NewsNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View rootView, Bundle savedInstanceState, Bundle bundle) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         setupRecyclerView();
         if (getArguments() != null) {
              newsLink = getArguments().getString("arg_link_news");

@@ -59,14 +59,14 @@ public class TrollNewsFragment extends BaseFragment {
                 ContextApiCallback<LiveResponse>
                         (getActivity()) {
                     @Override
-                    public void onError(ApiError mError) {
-                        super.onError(mError);
+                    public void onError(ApiError error) {
+                        super.onError(error);
                         setLoading(false);
                         showContent(false);
                     }
 
                     @Override
-                    public void onResult(LiveResponse liveResponse, int mErrorCode) {
+                    public void onResult(LiveResponse liveResponse, int code) {
                         if (liveResponse != null && liveResponse.getLink_troll() != null) {
                             trollLink = liveResponse.getLink_troll();
                             // Loading stays on here, because every path in fetchTrolls turns it
@@ -93,8 +93,8 @@ public class TrollNewsFragment extends BaseFragment {
                         .enqueue(new
                         ContextApiCallback<TrollResponse>(getContext()) {
                                   @Override
-                                  public void onError(ApiError mError) {
-                                      super.onError(mError);
+                                  public void onError(ApiError error) {
+                                      super.onError(error);
                                       setLoading(false);
                                       showContent(false);
                                       // The list is emptied on failure so it and the adapter agree
@@ -105,7 +105,7 @@ public class TrollNewsFragment extends BaseFragment {
 
                                   @Override
                                   public void onResult(TrollResponse trollResponse, int
-                                          mErrorCode) {
+                                          code) {
                                       // Every response replaces the previous items. A null or
                                       // empty list counts as no content.
                                       if (trolls != null) {
@@ -178,7 +178,7 @@ public class TrollNewsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View root, Bundle savedInstanceState, Bundle arguments) {
+    public void initViews(View view, Bundle args, Bundle savedInstanceState) {
         // Order matters: setupRecyclerView creates the adapter that the fetch callbacks notify.
         setupRecyclerView();
         fetchTrollLink();
