@@ -45,7 +45,7 @@ public class AdModBanner extends LinearLayout {
         View viewMain = LayoutInflater.from(context).inflate(R.layout.admodbanner, this, false);
         addView(viewMain);
 
-        this.adView = (AdView) viewMain.findViewById(R.id.adViewBanner);
+        this.adView = viewMain.findViewById(R.id.adViewBanner);
     }
 
     public AdModBanner setListener(BannerListener listener) {

@@ -80,13 +80,13 @@ public class Header extends LinearLayout {
         View viewMain = LayoutInflater.from(context).inflate(R.layout.header, this, false);
         addView(viewMain);
 
-        imgBack = (ImageView) viewMain.findViewById(R.id.imgBack);
-        imgNext = (ImageView) viewMain.findViewById(R.id.imgNext);
-        imgRight = (ImageView) viewMain.findViewById(R.id.imgRight);
-        tvLeft = (TextView) viewMain.findViewById(R.id.tvLeft);
-        tvRight = (TextView) viewMain.findViewById(R.id.tvRight);
-        tvTitle = (TextView) viewMain.findViewById(R.id.tvTitle);
-        imgHeader = (ImageView) viewMain.findViewById(R.id.imgHeader);
+        imgBack = viewMain.findViewById(R.id.imgBack);
+        imgNext = viewMain.findViewById(R.id.imgNext);
+        imgRight = viewMain.findViewById(R.id.imgRight);
+        tvLeft = viewMain.findViewById(R.id.tvLeft);
+        tvRight = viewMain.findViewById(R.id.tvRight);
+        tvTitle = viewMain.findViewById(R.id.tvTitle);
+        imgHeader = viewMain.findViewById(R.id.imgHeader);
 
         // Indices below are positions within R.styleable.Header, so reordering that array
         // changes which attribute each read returns.

@@ -120,7 +120,7 @@ public class LiveMathPlayerActivity extends BaseActivity implements PlayerManage
     private void showNoNetworkToast() {
         Toast toast = Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT);
         // The message is centered only when the toast's view contains android.R.id.message.
-        TextView messageTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView messageTextView = toast.getView().findViewById(android.R.id.message);
         if (messageTextView != null) messageTextView.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -133,7 +133,7 @@ public class LiveMathPlayerFullScreenActivity extends BaseActivity implements Pl
 
     private void showNoNetworkToast() {
         Toast toast = Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT);
-        TextView messageTextView = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView messageTextView = toast.getView().findViewById(android.R.id.message);
         if (messageTextView != null) messageTextView.setGravity(Gravity.CENTER);
         toast.show();
     }

@@ -162,7 +162,7 @@ public class PlayerManager {
      */
     public void seekTo(int position) {
         if (player != null) {
-            player.seekTo((long) position);
+            player.seekTo(position);
         }
     }
 

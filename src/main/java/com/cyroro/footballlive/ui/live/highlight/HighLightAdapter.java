@@ -53,8 +53,8 @@ public class HighLightAdapter extends RecyclerView.Adapter<HighLightAdapter.High
 
         HighLightViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imgHighLight);
-            titleView = (TextView) itemView.findViewById(R.id.tvHighLight);
+            imageView = itemView.findViewById(R.id.imgHighLight);
+            titleView = itemView.findViewById(R.id.tvHighLight);
         }
 
         @SuppressLint("SetTextI18n")

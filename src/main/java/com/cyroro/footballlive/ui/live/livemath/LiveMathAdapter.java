@@ -72,23 +72,23 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
 
         LiveMathViewHolder(View itemView) {
             super(itemView);
-            dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            timeView = (TextView) itemView.findViewById(R.id.tvTime);
-            scoreView = (TextView) itemView.findViewById(R.id.tvScore);
-            homeNameView = (TextView) itemView.findViewById(R.id.tvNameHome);
-            awayNameView = (TextView) itemView.findViewById(R.id.tvNameGuess);
-            countryView = (TextView) itemView.findViewById(R.id.tvType);
-            homeLogoView = (ImageView) itemView.findViewById(R.id.imgLogoHome);
-            awayLogoView = (ImageView) itemView.findViewById(R.id.imgGuess);
-            link1View = (TextView) itemView.findViewById(R.id.tvLink1);
-            link2View = (TextView) itemView.findViewById(R.id.tvLink2);
-            link3View = (TextView) itemView.findViewById(R.id.tvLink3);
-            link4View = (TextView) itemView.findViewById(R.id.tvLink4);
-            link5View = (TextView) itemView.findViewById(R.id.tvLink5);
-            link6View = (TextView) itemView.findViewById(R.id.tvLink6);
-            statusView = (TextView) itemView.findViewById(R.id.tvStatus);
-            getLinkView = (TextView) itemView.findViewById(R.id.tvGetLink);
-            linkLayout = (LinearLayout) itemView.findViewById(R.id.llLink);
+            dateView = itemView.findViewById(R.id.tvDate);
+            timeView = itemView.findViewById(R.id.tvTime);
+            scoreView = itemView.findViewById(R.id.tvScore);
+            homeNameView = itemView.findViewById(R.id.tvNameHome);
+            awayNameView = itemView.findViewById(R.id.tvNameGuess);
+            countryView = itemView.findViewById(R.id.tvType);
+            homeLogoView = itemView.findViewById(R.id.imgLogoHome);
+            awayLogoView = itemView.findViewById(R.id.imgGuess);
+            link1View = itemView.findViewById(R.id.tvLink1);
+            link2View = itemView.findViewById(R.id.tvLink2);
+            link3View = itemView.findViewById(R.id.tvLink3);
+            link4View = itemView.findViewById(R.id.tvLink4);
+            link5View = itemView.findViewById(R.id.tvLink5);
+            link6View = itemView.findViewById(R.id.tvLink6);
+            statusView = itemView.findViewById(R.id.tvStatus);
+            getLinkView = itemView.findViewById(R.id.tvGetLink);
+            linkLayout = itemView.findViewById(R.id.llLink);
         }
 
         @SuppressLint("SetTextI18n")

@@ -71,10 +71,10 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
         NewsViewHolder(View source) {
             super(source);
-            imageView = (ImageView) source.findViewById(R.id.imgNews);
-            timeView = (TextView) source.findViewById(R.id.tvTime);
-            titleView = (TextView) source.findViewById(R.id.tvTitle);
-            typeView = (TextView) source.findViewById(R.id.tvType);
+            imageView = source.findViewById(R.id.imgNews);
+            timeView = source.findViewById(R.id.tvTime);
+            titleView = source.findViewById(R.id.tvTitle);
+            typeView = source.findViewById(R.id.tvType);
         }
 
         @SuppressLint("SetTextI18n")

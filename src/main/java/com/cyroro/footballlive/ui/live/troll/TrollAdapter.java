@@ -69,8 +69,8 @@ public class TrollAdapter extends RecyclerView.Adapter {
 
         TrollViewHolder(View source) {
             super(source);
-            imageView = (ImageView) source.findViewById(R.id.imgTroll);
-            titleView = (TextView) source.findViewById(R.id.tvTroll);
+            imageView = source.findViewById(R.id.imgTroll);
+            titleView = source.findViewById(R.id.tvTroll);
         }
 
         @SuppressLint("SetTextI18n")

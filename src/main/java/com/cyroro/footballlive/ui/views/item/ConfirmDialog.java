@@ -67,10 +67,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         // The Builder defaults are cancelable, and not cancelled by a touch outside.
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatTextView tvMessage = (AppCompatTextView) findViewById(R.id.tv_message);
-        AppCompatButton btnPositive = (AppCompatButton) findViewById(R.id.btn_positive);
-        AppCompatButton btnNegative = (AppCompatButton) findViewById(R.id.btn_negative);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_title);
+        AppCompatTextView tvMessage = findViewById(R.id.tv_message);
+        AppCompatButton btnPositive = findViewById(R.id.btn_positive);
+        AppCompatButton btnNegative = findViewById(R.id.btn_negative);
         View viewDivider = findViewById(R.id.view_btn_divider);
         if (builder.title == null) {
             tvTitle.setVisibility(View.GONE);

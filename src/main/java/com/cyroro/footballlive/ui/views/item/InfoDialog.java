@@ -68,10 +68,10 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
         // setCanceledOnTouchOutside changes that.
         setCancelable(builder.cancelable);
         setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
-        AppCompatTextView tvTitle = (AppCompatTextView) findViewById(R.id.tv_title);
-        AppCompatTextView tvMessage = (AppCompatTextView) findViewById(R.id.tv_message);
-        LinearLayout btnPositive = (LinearLayout) findViewById(R.id.btn_positive);
-        LinearLayout btnNegative = (LinearLayout) findViewById(R.id.btn_negative);
+        AppCompatTextView tvTitle = findViewById(R.id.tv_title);
+        AppCompatTextView tvMessage = findViewById(R.id.tv_message);
+        LinearLayout btnPositive = findViewById(R.id.btn_positive);
+        LinearLayout btnNegative = findViewById(R.id.btn_negative);
         findViewById(R.id.view_btn_divider);
         if (builder.title == null) {
             tvTitle.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class ProgressDialog extends Dialog {
         applyWindowLayout();
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         // MULTIPLY scales each drawable pixel by colorAccent, so white areas take the accent
         // exactly and dark areas stay dark.
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(getContext(),
