@@ -14,7 +14,6 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
@@ -33,7 +32,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.util.Util;
 import com.cyroro.footballlive.R;
 
@@ -60,7 +58,7 @@ public class PlayerManager {
     public PlayerManager(Context context) {
         userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
         this.context = context;
-        dataSourceFactory =new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)),
+        dataSourceFactory =new DefaultDataSourceFactory(context, userAgent,
                 new DefaultBandwidthMeter());
     }
 
@@ -124,7 +122,7 @@ public class PlayerManager {
      * so the saved position stays.
      */
     public void play(SimpleExoPlayerView simplePlayerView, String urlString, boolean playWhenReady) {
-        Log.d(PlayerManager.class.getSimpleName(), "Play url: " + urlString);
+        Log.d(TAG, "Play url: " + urlString);
         stop();
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
@@ -135,12 +133,6 @@ public class PlayerManager {
         player = ExoPlayerFactory.newSimpleInstance(new DefaultRenderersFactory(context), trackSelector, loadControl);
         simplePlayerView.setPlayer(player);
 
-        DataSource.Factory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.app_name)),
-                (TransferListener) bandwidthMeter);
-
-
-        DefaultExtractorsFactory extractorsFactory =
-                new DefaultExtractorsFactory();
         // With a null URL the player is still created and attached, but it gets no media source
         // and the play-when-ready flag is not set.
         if (urlString != null) {
@@ -246,7 +238,7 @@ public class PlayerManager {
                 // States as logged below are 1 idle, 2 buffering, 3 ready and 4 ended; any other
                 // value is ignored.
                 @Override
-                public void onPlayerStateChanged(boolean b, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
                         case 1:
                             playerView.setControllerShowTimeoutMs(5000);
@@ -296,7 +288,7 @@ public class PlayerManager {
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(boolean b) {
+                public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
                 }
 
@@ -316,7 +308,7 @@ public class PlayerManager {
                 }
 
                 @Override
-                public void onRepeatModeChanged(int reason) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 

@@ -78,7 +78,6 @@ public class NewsDetailActivity extends BaseActivity {
         if (getIntent() != null) {
             newsId = getIntent().getStringExtra("arg_id_news");
             mHeader.setTextTitleHeader(getIntent().getStringExtra("arg_title_news"));
-            getIntent().getStringExtra("arg_content_news");
         }
     }
 

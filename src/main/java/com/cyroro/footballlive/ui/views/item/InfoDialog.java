@@ -72,7 +72,6 @@ public class InfoDialog extends Dialog implements View.OnClickListener {
         AppCompatTextView tvMessage = findViewById(R.id.tv_message);
         LinearLayout btnPositive = findViewById(R.id.btn_positive);
         LinearLayout btnNegative = findViewById(R.id.btn_negative);
-        findViewById(R.id.view_btn_divider);
         if (builder.title == null) {
             tvTitle.setVisibility(View.GONE);
         } else {
