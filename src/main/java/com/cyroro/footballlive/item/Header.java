@@ -88,22 +88,20 @@ public class Header extends LinearLayout {
         tvTitle = viewMain.findViewById(R.id.tvTitle);
         imgHeader = viewMain.findViewById(R.id.imgHeader);
 
-        // Indices below are positions within R.styleable.Header, so reordering that array
-        // changes which attribute each read returns.
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Header);
 
         // set flag when header init in view
-        boolean flagBack = styledAttributes.getBoolean(2, true);
+        boolean flagBack = styledAttributes.getBoolean(R.styleable.Header_header_flag_back, true);
         // Back and next are shown by default; left and right text stay hidden unless their flag is
         // set.
-        boolean flagNext = styledAttributes.getBoolean(3, true);
-        boolean flagLeft = styledAttributes.getBoolean(0, false);
-        boolean flagRight = styledAttributes.getBoolean(1, false);
+        boolean flagNext = styledAttributes.getBoolean(R.styleable.Header_header_flag_next, true);
+        boolean flagLeft = styledAttributes.getBoolean(R.styleable.Header_header_flag_left, false);
+        boolean flagRight = styledAttributes.getBoolean(R.styleable.Header_header_flag_right, false);
 
         // set Formart for title when header init in view
-        String headerTitle = styledAttributes.getString(4);
-        String headerLeft = styledAttributes.getString(5);
-        String headerRight = styledAttributes.getString(6);
+        String headerTitle = styledAttributes.getString(R.styleable.Header_header_title);
+        String headerLeft = styledAttributes.getString(R.styleable.Header_header_text_left);
+        String headerRight = styledAttributes.getString(R.styleable.Header_header_text_right);
         styledAttributes.recycle();
 
         tvLeft.setVisibility(flagLeft ? VISIBLE : GONE);

@@ -6,12 +6,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-public final class Util {
-    public static final int TYPE_DASH = 0;
-    public static final int TYPE_SS = 1;
-    public static final int TYPE_HLS = 2;
-    public static final int TYPE_OTHER = 3;
+import com.google.android.exoplayer2.C;
 
+public final class Util {
     public static String getUserAgent(Context context, String applicationName) {
         String versionName;
         try {
@@ -24,18 +21,18 @@ public final class Util {
 
     public static int inferContentType(Uri uri) {
         String path = uri.getPath();
-        return path == null ? TYPE_OTHER : inferContentType(path);
+        return path == null ? C.TYPE_OTHER : inferContentType(path);
     }
 
     public static int inferContentType(String fileName) {
         fileName = fileName.toLowerCase();
         if (fileName.endsWith(".mpd")) {
-            return TYPE_DASH;
+            return C.TYPE_DASH;
         } else if (fileName.endsWith(".m3u8")) {
-            return TYPE_HLS;
+            return C.TYPE_HLS;
         } else if (fileName.endsWith(".ism") || fileName.endsWith(".isml") || fileName.matches(".*\\.ism(l)?/manifest.*")) {
-            return TYPE_SS;
+            return C.TYPE_SS;
         }
-        return TYPE_OTHER;
+        return C.TYPE_OTHER;
     }
 }

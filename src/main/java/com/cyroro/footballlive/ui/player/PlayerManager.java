@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -64,24 +65,24 @@ public class PlayerManager {
 
     /**
      * The type comes from the URI unless an extension is given, in which case a dot is prefixed
-     * first, e.g. "m3u8" is looked up as ".m3u8". Only types 0 to 3 are handled; any other value
-     * throws IllegalStateException.
+     * first, e.g. "m3u8" is looked up as ".m3u8". Only the four C.TYPE_ values are handled; any
+     * other value throws IllegalStateException.
      */
     private MediaSource buildMediaSource(Uri uri, String overrideExtension, final Handler mainHandler, final MediaSourceEventListener eventLogger) {
         int type = TextUtils.isEmpty(overrideExtension) ? Util.inferContentType(uri)
                 : Util.inferContentType("." + overrideExtension);
         switch (type) {
-            case 1:
+            case C.TYPE_SS:
                 return new SsMediaSource.Factory(
                         new DefaultSsChunkSource.Factory(dataSourceFactory),
                         buildDataSourceFactory(false)).createMediaSource(uri, mainHandler, eventLogger);
-            case 2:
+            case C.TYPE_HLS:
                 return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri, mainHandler, eventLogger);
-            case 0:
+            case C.TYPE_DASH:
                 return new DashMediaSource.Factory(
                         new DefaultDashChunkSource.Factory(dataSourceFactory), buildDataSourceFactory(false))
                         .createMediaSource(uri, mainHandler, eventLogger);
-            case 3:
+            case C.TYPE_OTHER:
                 return new ExtractorMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(uri, mainHandler, eventLogger);
             default:
@@ -235,12 +236,11 @@ public class PlayerManager {
 
                 }
 
-                // States as logged below are 1 idle, 2 buffering, 3 ready and 4 ended; any other
-                // value is ignored.
+                // Any other state value is ignored.
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
-                        case 1:
+                        case Player.STATE_IDLE:
                             playerView.setControllerShowTimeoutMs(5000);
                             playerView.setControllerHideOnTouch(true);
                             Log.d(TAG, "onPlayerStateChanged: STATE_IDLE");
@@ -249,7 +249,7 @@ public class PlayerManager {
                             }
 
                             break;
-                        case 2:
+                        case Player.STATE_BUFFERING:
                             if (callback != null) {
                                 callback.onBuffering();
                             }
@@ -263,7 +263,7 @@ public class PlayerManager {
                             }
                             Log.d(TAG, "onPlayerStateChanged: STATE_BUFFERING");
                             break;
-                        case 3:
+                        case Player.STATE_READY:
                             playerView.setControllerShowTimeoutMs(5000);
                             playerView.setControllerHideOnTouch(true);
                             playerView.showController();
@@ -272,7 +272,7 @@ public class PlayerManager {
                             }
                             Log.d(TAG, "onPlayerStateChanged: STATE_READY");
                             break;
-                        case 4:
+                        case Player.STATE_ENDED:
                             playerView.setControllerShowTimeoutMs(5000);
                             playerView.setControllerHideOnTouch(true);
                             playerView.showController();
