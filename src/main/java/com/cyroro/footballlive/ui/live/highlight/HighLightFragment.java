@@ -58,11 +58,11 @@ public class HighLightFragment extends BaseFragment {
         if (!TextUtils.isEmpty(highlightLink)) {
             // The second element is passed to ApiManager.init and the first to getHighlight. A
             // null result, or a null second element, takes the error branch.
-            String[] names = UrlUtils.splitUrl(highlightLink);
-            if (names != null && names[1] != null) {
-                ApiManager.init(getContext(), names[1])
+            String[] url = UrlUtils.splitUrl(highlightLink);
+            if (url != null && url[1] != null) {
+                ApiManager.init(getContext(), url[1])
                         .getService()
-                        .getHighlight(names[0])
+                        .getHighlight(url[0])
                         .enqueue(new ContextApiCallback<HighLightResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {

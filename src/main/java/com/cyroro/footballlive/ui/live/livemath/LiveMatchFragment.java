@@ -60,13 +60,13 @@ public class LiveMatchFragment extends BaseFragment implements LiveMathAdapter.L
 
     private void loadLiveMaths() {
         if (!TextUtils.isEmpty(liveLink)) {
-            String[] names = UrlUtils.splitUrl(liveLink);
+            String[] url = UrlUtils.splitUrl(liveLink);
             // The second split element is passed to ApiManager.init and the first to getLiveMath.
             // A null array or a null second element takes the error branch.
-            if (names != null && names[1] != null) {
-                ApiManager.init(getContext(), names[1])
+            if (url != null && url[1] != null) {
+                ApiManager.init(getContext(), url[1])
                         .getService()
-                        .getLiveMath(names[0])
+                        .getLiveMath(url[0])
                         .enqueue(new ContextApiCallback<LiveMathResponse>(getContext()) {
                             @Override
                             public void onError(ApiError error) {

@@ -78,7 +78,7 @@ public class NewsFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onResult(NewsResponse respond, int code) {
+                            public void onResult(NewsResponse response, int code) {
                                 // Clearing before the size check means a null or empty response
                                 // also wipes the previous items.
                                 if (newsList != null) {
@@ -86,8 +86,8 @@ public class NewsFragment extends BaseFragment {
                                 }
                                 // A null response, a null list and an empty list all end in the
                                 // error text rather than an empty list.
-                                if (respond != null && respond.getNews() != null && respond.getNews().size() > 0) {
-                                    newsList.addAll(respond.getNews());
+                                if (response != null && response.getNews() != null && response.getNews().size() > 0) {
+                                    newsList.addAll(response.getNews());
                                     setContentVisible(true);
                                 } else {
                                     setContentVisible(false);

@@ -78,7 +78,7 @@ public class TrollFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onResult(TrollResponse respond, int code) {
+                            public void onResult(TrollResponse response, int code) {
                                 // Clearing before the size check means a null or empty response
                                 // also wipes the previous items.
                                 if (trollList != null) {
@@ -86,8 +86,8 @@ public class TrollFragment extends BaseFragment {
                                 }
                                 // A null response, a null list and an empty list all end in the
                                 // error text rather than an empty list.
-                                if (respond != null && respond.getTrolls() != null && respond.getTrolls().size() > 0) {
-                                    trollList.addAll(respond.getTrolls());
+                                if (response != null && response.getTrolls() != null && response.getTrolls().size() > 0) {
+                                    trollList.addAll(response.getTrolls());
                                     setContentVisible(true);
                                 } else {
                                     setContentVisible(false);
