@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10 on the news-server home: the Firebase node "fball" decides whether the screen stays. */
+/** The remote app check on the news-server home: the Firebase node "fball" decides whether the screen stays. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCheckTest {
     @Rule

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12 with the ad stand-in, which never fills. */
+/** The banner and the interstitial with the ad stand-in, which never fills. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** The manager lives as long as the process; a test starts with a fresh one, as a new process would. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the older home, its four tabs and NewsActivity. */
+/** The older home, its four tabs and NewsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
     @Rule

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: the inline and the full-screen player. */
+/** The inline and the full-screen player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final String PART1 = "http://video.example/hl1-part1.mp4";

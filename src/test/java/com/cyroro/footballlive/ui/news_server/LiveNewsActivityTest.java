@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 3, 4 and 11: the news-server home, its live and highlight tabs and its info dialog. */
+/** The news-server home, its live and highlight tabs and its info dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNewsActivityTest {
     @Rule
