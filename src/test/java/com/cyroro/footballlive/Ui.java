@@ -56,7 +56,7 @@ public final class Ui {
     }
 
     public static RecyclerView list(Fragment fragment) {
-        return (RecyclerView) fragment.getView().findViewById(R.id.recyclerView);
+        return fragment.getView().findViewById(R.id.recyclerView);
     }
 
     /** The list of the activity's tab of this type, or null before the tab is made. */
