@@ -38,8 +38,8 @@ public class HighLightAdapter extends RecyclerView.Adapter<HighLightAdapter.High
     }
 
     @Override
-    public HighLightViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return inflateViewHolder(parent, position);
+    public HighLightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class HighLightAdapter extends RecyclerView.Adapter<HighLightAdapter.High
         }
     }
 
-    public HighLightViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public HighLightViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.item_highlight, parent, false);

@@ -42,8 +42,8 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
     }
 
     @Override
-    public LiveMathViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        return inflateViewHolder(parent, position);
+    public LiveMathViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class LiveMathAdapter extends RecyclerView.Adapter<LiveMathAdapter.LiveMa
         }
     }
 
-    public LiveMathViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public LiveMathViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater
                 .from(context)
                 .inflate(R.layout.item_live_math, parent, false);
